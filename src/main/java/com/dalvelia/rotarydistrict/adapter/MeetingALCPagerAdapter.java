@@ -1,0 +1,59 @@
+package com.dalvelia.rotarydistrict.adapter;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.dalvelia.rotarydistrict.fragments.ALCCallback;
+import com.dalvelia.rotarydistrict.fragments.FrgALC;
+
+/**
+ * Pager for the three attending, comment and like tabs; each fragment reports its count back
+ * through ALCCallback.
+ */
+public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements ALCCallback {
+   private String[] mTabTitles;
+   private String clubId;
+   private String initializeFor;
+   private static final String TAG = MeetingALCPagerAdapter.class.getSimpleName();
+   /**
+    * Indexed by tab position, so tab titles must be in this same order and there must be no more
+    * than three tabs.
+    */
+   private String[] tempTitle = {"Attending ","Comments ","Likes "};
+
+   public MeetingALCPagerAdapter(FragmentManager supportFragmentManager, String[] tabtitles, String clubId, String initializeFor) {
+      super(supportFragmentManager);
+      mTabTitles = tabtitles;
+      this.clubId = clubId;
+      this.initializeFor = initializeFor;
+   }
+
+   @Override
+   public int getCount() {
+      return mTabTitles.length;
+   }
+
+   @Override
+   public Fragment getItem(int i) {
+      return FrgALC.newInstance(mTabTitles[i],clubId,initializeFor,i,this);
+   }
+
+   @Override
+   public CharSequence getPageTitle(int position) {
+
+      return mTabTitles[position];
+   }
+
+   @Override
+   public void updateTitle(int index,int count) {
+      Log.i(TAG,"updateTitle::"+index+ " count::"+count);
+      // Overwrites the caller's title array in place; e.g. index 1, count 5 gives "Comments  5",
+      // with two spaces.
+      mTabTitles[index] = tempTitle[index] + " "+count;
+      // Forces the pager to re-query the titles so the new count shows.
+      notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,154 @@
+package com.dalvelia.rotarydistrict.common;
+
+import android.content.Context;
+import android.content.CursorLoader;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Static helpers for string response checks, date formatting and resolving a media path.
+ */
+public class CommonUtil {
+
+    public static final String TAG = CommonUtil.class.getSimpleName();
+
+    /**
+     * Returns true only for a non-null String; an empty string still passes.
+     */
+    public static boolean validateStringResponse(Object response) {
+
+        if (response == null) {
+            Log.e(TAG, "Received null response");
+            return false;
+        }
+
+        if (!(response instanceof String)) {
+            Log.e(TAG, "Received invalid response");
+            return false;
+        }
+
+        return true;
+    }
+
+    /* Formats the current date with the given pattern */
+    public static String getDayFromDate(String inputpattern) {
+
+        String dayDate = null;
+        try {
+
+            Date date1 = new Date(System.currentTimeMillis());
+            Log.i(TAG, "Date1::" + date1);
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date1);
+
+            //Set the date format to string
+            int day = calendar.get(Calendar.DAY_OF_WEEK);
+            // Uses the device default locale, so names of days and months follow the device
+            // language.
+            SimpleDateFormat format2 = new SimpleDateFormat(inputpattern, Locale.getDefault());
+            dayDate = format2.format(date1);
+
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+
+        return dayDate;
+    }
+
+    /**
+     * Parses the date with the input pattern and returns the full day name, for example "Monday".
+     * Returns null if parsing fails.
+     */
+    public static String getDayFromDate(String date, String inputpattern) {
+        SimpleDateFormat inputformat = new SimpleDateFormat(inputpattern, Locale.getDefault());
+
+
+        try {
+
+            //Set the date from string to date
+            Date date1 = inputformat.parse(date);
+
+            Log.i(TAG, "Date::" + date);
+            Log.i(TAG, "Date1::" + date1);
+
+            /*Convert to string date to calender date*/
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date1);
+
+            //Set the date format to string
+            int day = calendar.get(Calendar.DAY_OF_WEEK);
+            SimpleDateFormat format2 = new SimpleDateFormat("EEEE", Locale.getDefault());
+            String finalDay = format2.format(date1);
+
+            Log.i(TAG, "Day :: " + finalDay);
+
+            return finalDay;
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Reformats the date from the input pattern to the output pattern. Returns an empty string on
+     * failure, unlike the overloads that return null.
+     */
+    public static String getDayFromDate(String date, String inputpattern, String output) {
+        SimpleDateFormat inputformat = new SimpleDateFormat(inputpattern, Locale.getDefault());
+        SimpleDateFormat outputformat = new SimpleDateFormat(output, Locale.getDefault());
+        try {
+
+            //Set the date from string to date
+            Date date1 = inputformat.parse(date);
+            String formattedDate = outputformat.format(date1);
+            return formattedDate;
+        } catch (Exception exp) {
+            exp.printStackTrace();
+
+        }
+
+        return "";
+    }
+
+    /**
+     * Looks up the DATA column for the URI. A null cursor, or one with no rows, leads to an
+     * exception rather than a null result.
+     */
+    public static String getImagePath(Context context, Uri contentUri) {
+        String[] datas = {MediaStore.Images.Media.DATA};
+        CursorLoader cursorLoader = new CursorLoader(context, contentUri, datas, null, null, null);
+        Cursor cursor = cursorLoader.loadInBackground();
+
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        cursor.moveToFirst();
+        return cursor.getString(column_index);
+    }
+
+    /**
+     * Returns null when the text does not match the pattern, so callers must check before using
+     * the result.
+     */
+    public static Date getDateObj(String date, String paddern) {
+
+        SimpleDateFormat formatter = new SimpleDateFormat(paddern, Locale.getDefault());
+
+        try {
+            return formatter.parse(date);
+        } catch (ParseException exp) {
+            exp.printStackTrace();
+        }
+
+        return null;
+    }
+
+}

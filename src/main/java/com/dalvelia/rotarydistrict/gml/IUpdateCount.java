@@ -1,0 +1,10 @@
+package com.dalvelia.rotarydistrict.gml;
+
+/**
+ * Callback contract with two operations; no implementation of it appears alongside these
+ * activities.
+ */
+public interface IUpdateCount {
+    void updateCount();
+    void submitQuiz();
+}
