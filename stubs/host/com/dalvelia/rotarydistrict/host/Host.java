@@ -38,9 +38,8 @@ public class Host {
         portal = new PortalStandIn(portalData);
         System.setProperty("rotary.server", portal.url());
         Application app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app);
         ShadowPausedAsyncTask.overrideExecutor(network);
     }
 
