@@ -10,7 +10,9 @@ import android.widget.GridView;
 
 import com.dalvelia.rotarydistrict.activities.DashBoardActivity;
 import com.dalvelia.rotarydistrict.activities.EditProfileActivity;
+import com.dalvelia.rotarydistrict.activities.MainActivity;
 import com.dalvelia.rotarydistrict.activities.ResetPasswordActivity;
+import com.dalvelia.rotarydistrict.host.Host;
 import com.dalvelia.rotarydistrict.host.PortalStandIn;
 import com.google.android.material.navigation.NavigationView;
 
@@ -118,5 +120,23 @@ public class ProfileAndPasswordTest extends AppTestBase {
         assertEquals(screen.getString(R.string.txt_your_password_is_reset), ShadowToast.getTextOfLatestToast());
         assertFalse(RotaryApplication.getLastResetPassDate().isEmpty());
         next(DashBoardActivity.class);
+    }
+
+    @Test
+    public void logoutSendsTheTokenClearsThePreferencesAndOpensTheLogin() throws Exception {
+        signIn(true);
+        reply("logout.php", "{\"Response\":\"success\",\"msg\":\"Record has been deleted successfully\"}");
+        DashBoardActivity dashboard = open(DashBoardActivity.class);
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        ResetPasswordActivity screen = next(ResetPasswordActivity.class);
+        screen.findViewById(R.id.btn_logout).performClick();
+        host.settle();
+
+        PortalStandIn.Request logout = host.portal.last("logout.php");
+        assertEquals("1001", logout.fields.get("MemberId"));
+        assertEquals(Host.INSTANCE_TOKEN, logout.fields.get("FCMToken"));
+        assertFalse(RotaryApplication.isAlreadyLoggedIn());
+        assertEquals("", RotaryApplication.getMemberId());
+        next(MainActivity.class);
     }
 }

@@ -17,6 +17,7 @@ import com.dalvelia.rotarydistrict.activities.EditProfileActivity;
 import com.dalvelia.rotarydistrict.activities.MainActivity;
 import com.dalvelia.rotarydistrict.activities.SplashActivity;
 import com.dalvelia.rotarydistrict.dbutil.UniversalHandler;
+import com.dalvelia.rotarydistrict.host.Host;
 import com.dalvelia.rotarydistrict.host.PortalStandIn;
 
 import org.junit.Test;
@@ -68,6 +69,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("Member", login.fields.get("LoginAs"));
         assertEquals("Secret@1", login.fields.get("password"));
         assertEquals("A", host.portal.last("logintrack.php").fields.get("LoginType"));
+        assertEquals(Host.INSTANCE_TOKEN, host.portal.last("fcm-token.php").fields.get("FCMToken"));
+        assertEquals("u1001", host.portal.last("fcm-token.php").fields.get("UserId"));
         assertEquals("Asha Kulkarni", RotaryApplication.getUserName());
         assertEquals("9800000001", RotaryApplication.getContactNo());
         assertEquals("31310", RotaryApplication.getClubNumber());

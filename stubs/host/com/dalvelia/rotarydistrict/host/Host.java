@@ -11,9 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
@@ -27,11 +32,18 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 public class Host {
     private final PausedExecutorService network = new PausedExecutorService();
     public final PortalStandIn portal;
+    /** The Firebase instance token of this install, kept as Firebase keeps it. */
+    public static final String INSTANCE_TOKEN = "fcm-" + UUID.randomUUID();
+    private final Set<Intent> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /** Starts the portal stand-in on the data folder and points the app at it. */
     public Host(Path portalData) throws IOException {
@@ -41,6 +53,43 @@ public class Host {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         ShadowPausedAsyncTask.overrideExecutor(network);
+        installPlayServices(app);
+    }
+
+    /**
+     * Play services, which a phone has and Firebase asks for an instance token: installed with the
+     * permission Firebase checks, it answers each token request with this install's token.
+     */
+    private void installPlayServices(Application app) {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        gms.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /** Answers the token requests sent to Play services; true when there was one. */
+    private boolean answerTokenRequests(Application app) {
+        boolean answered = false;
+        for (Intent request : shadowOf(app).getBroadcastIntents()) {
+            if (!"com.google.iid.TOKEN_REQUEST".equals(request.getAction()) || !answeredRequests.add(request)) {
+                continue;
+            }
+            String kid = request.getStringExtra("kid");
+            Intent reply = new Intent("com.google.android.c2dm.intent.REGISTRATION");
+            reply.putExtra("registration_id", kid + INSTANCE_TOKEN);
+            Message message = Message.obtain();
+            message.obj = reply;
+            try {
+                ((Messenger) request.getParcelableExtra("google.messenger")).send(message);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            answered = true;
+        }
+        return answered;
     }
 
     public void stop() {
@@ -48,18 +97,30 @@ public class Host {
         network.shutdownNow();
     }
 
-    /** Runs the main looper, the app's network tasks and started services until nothing is left. */
+    /**
+     * Runs the main looper, the app's network tasks, started services and Play services' answers
+     * until nothing has been left to do for a quarter of a second (Firebase works on threads of
+     * its own).
+     */
     public void settle() {
         Application app = RuntimeEnvironment.getApplication();
-        for (int round = 0; round < 50; round++) {
+        long quietSince = System.nanoTime();
+        while (System.nanoTime() - quietSince < TimeUnit.MILLISECONDS.toNanos(250)) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
+            if (service != null && service.getComponent() != null) {
                 runService(service);
-                continue;
             }
-            if (network.runAll() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
+            if (service != null || network.runAll() > 0 || answerTokenRequests(app)
+                    || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.nanoTime();
+            } else {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
         }
     }
