@@ -2,13 +2,20 @@ package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvelia.rotarydistrict.activities.DashBoardActivity;
 import com.dalvelia.rotarydistrict.host.Host;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +74,32 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T open(Class<T> type) {
         return host.launch(type, new Intent(context, type));
+    }
+
+    /** Opens the dashboard and taps one of its tiles. */
+    protected void tile(int position) {
+        GridView tiles = open(DashBoardActivity.class).findViewById(R.id.gv_district);
+        tiles.performItemClick(null, position, 0);
+    }
+
+    /** Opens the dashboard and picks an item of its drawer. */
+    protected void drawer(int itemId) {
+        ((NavigationView) open(DashBoardActivity.class).findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The intent the app started last, which must have this action. */
+    protected Intent started(String action) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(action, intent.getAction());
+        return intent;
+    }
+
+    /** The shown row of a list, after the list has been laid out. */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen the app opened next, which must be of this type. */

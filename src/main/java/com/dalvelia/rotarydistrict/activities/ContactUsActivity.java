@@ -45,6 +45,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         tvInfoPh1.setOnClickListener(this);
         tvInfoPh2.setOnClickListener(this);
         tvInfoMail.setOnClickListener(this);
+        findViewById(R.id.tv_dist_gov_web_support_site).setOnClickListener(this);
     }
 
     @Override

@@ -19,8 +19,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dalvelia.rotarydistrict.R;
+import com.dalvelia.rotarydistrict.RotaryApplication;
 import com.dalvelia.rotarydistrict.adapter.DistrictAdapter;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
+import com.dalvelia.rotarydistrict.dbutil.UniversalHandler;
 import com.google.android.material.navigation.NavigationView;
 
 public class DashBoardActivity extends AppCompatActivity implements AdapterView.OnItemClickListener,
@@ -57,7 +59,33 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = null;
         switch (position) {
-            default:
+            case 1:
+                intent = new Intent(this, ClubMemberDetailsActivity.class);
+                intent.putExtra("PARCELABLE_CLUB_NAME", RotaryApplication.getClubName());
+                intent.putExtra("OPEN_FOR_CLUB_ROSTER", true);
+                break;
+            case 6:
+                intent = new Intent(this, MemberSearchActivity.class);
+                intent.putParcelableArrayListExtra("PARCELABLE_CLUB_MEMBERS", UniversalHandler.getClubMembers(this));
+                break;
+            case 7:
+                intent = new Intent(this, DistrictCommitteeActivity.class);
+                break;
+            case 8:
+                intent = new Intent(this, LeaderInfoActivity.class);
+                break;
+            case 9:
+                intent = new Intent(this, ClubsInDistrictActivity.class);
+                break;
+            case 10:
+                intent = new Intent(this, ClubMemberDetailsActivity.class);
+                intent.putExtra("PARCELABLE_CLUB_NAME", RotaryApplication.getClubName());
+                break;
+            case 11:
+                intent = new Intent(this, DGVisitDetailsActivity.class);
+                break;
+            case 18:
+                intent = new Intent(this, DistrictBodActivity.class);
                 break;
         }
         if (intent != null) {
@@ -75,6 +103,18 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
             case R.id.nav_change_password:
             case R.id.nav_logout:
                 screen = ResetPasswordActivity.class;
+                break;
+            case R.id.nav_contact_us:
+                screen = ContactUsActivity.class;
+                break;
+            case R.id.nav_feedback:
+                screen = UserFeedbackActivity.class;
+                break;
+            case R.id.nav_top_clubs:
+                screen = TopClubsActivity.class;
+                break;
+            case R.id.nav_u_watch:
+                screen = UMatchActivity.class;
                 break;
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
