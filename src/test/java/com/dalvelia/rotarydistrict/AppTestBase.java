@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 
@@ -22,9 +24,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -100,6 +105,28 @@ public abstract class AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the picker the screen started last with a file: a small picture in the gallery, or a
+     * document as a file URI.
+     */
+    protected File pick(Activity screen, String name, boolean picture) throws IOException {
+        File file = portalData.newFile("picked-" + name);
+        if (picture) {
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } else {
+            Files.write(file.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        }
+        PickedFiles.folder = file.getParentFile();
+        Robolectric.setupContentProvider(PickedFiles.class, "gallery");
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri uri = picture ? Uri.parse("content://gallery/" + file.getName()) : Uri.fromFile(file);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        return file;
     }
 
     /** The screen the app opened next, which must be of this type. */

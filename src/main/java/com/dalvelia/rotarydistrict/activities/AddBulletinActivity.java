@@ -200,11 +200,11 @@ public class AddBulletinActivity extends AppCompatActivity
             etAbTitle.setText(mEditableBulletin.getTitle());
         }
 
-        if (!TextUtils.isEmpty(mEditableBulletin.getTitle())) {
+        if (!TextUtils.isEmpty(mEditableBulletin.getDescription())) {
             etAbDescription.setText(mEditableBulletin.getDescription());
         }
 
-        if (!TextUtils.isEmpty(mEditableBulletin.getTitle())) {
+        if (!TextUtils.isEmpty(mEditableBulletin.getDate())) {
             etAbDate.setText(mEditableBulletin.getDate());
         }
 
@@ -215,7 +215,7 @@ public class AddBulletinActivity extends AppCompatActivity
             Picasso.with(mContext).load(("https://members.club.example/member-login/"+mEditableBulletin.getThumbnail())).into(ivAbImage);
         }
 
-        if (!TextUtils.isEmpty(mEditableBulletin.getTitle())) {
+        if (!TextUtils.isEmpty(mEditableBulletin.getDocument())) {
             ivUploadFileText.setImageDrawable(getResources().getDrawable(R.drawable.pdficon));
         }
 

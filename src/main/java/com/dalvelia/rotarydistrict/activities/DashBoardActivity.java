@@ -64,6 +64,13 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
                 intent.putExtra("PARCELABLE_CLUB_NAME", RotaryApplication.getClubName());
                 intent.putExtra("OPEN_FOR_CLUB_ROSTER", true);
                 break;
+            case 3:
+                intent = new Intent(this, ClubCelebrationActivity.class);
+                intent.putExtra("CallFor", "club");
+                break;
+            case 5:
+                intent = new Intent(this, ClubBulletinActivity.class);
+                break;
             case 6:
                 intent = new Intent(this, MemberSearchActivity.class);
                 intent.putParcelableArrayListExtra("PARCELABLE_CLUB_MEMBERS", UniversalHandler.getClubMembers(this));
@@ -83,6 +90,10 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
                 break;
             case 11:
                 intent = new Intent(this, DGVisitDetailsActivity.class);
+                break;
+            case 15:
+                intent = new Intent(this, ClubCelebrationActivity.class);
+                intent.putExtra("CallFor", "district");
                 break;
             case 18:
                 intent = new Intent(this, DistrictBodActivity.class);

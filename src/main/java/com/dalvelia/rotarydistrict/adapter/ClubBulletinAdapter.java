@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.R;
+import com.dalvelia.rotarydistrict.activities.AddBulletinActivity;
 import com.dalvelia.rotarydistrict.activities.ClubBulletinDocActivity;
 import com.dalvelia.rotarydistrict.beans.ClubBulletin;
 
@@ -84,6 +85,13 @@ public class ClubBulletinAdapter extends RecyclerView.Adapter<ClubBulletinAdapte
                 bulletinView.tvLicbBulletinWaitingForApproval.setVisibility(View.VISIBLE);
             else
                 bulletinView.tvLicbBulletinWaitingForApproval.setVisibility(View.GONE);
+            // A draft's waiting-for-approval label opens the bulletin for editing.
+            bulletinView.tvLicbBulletinWaitingForApproval.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mContext.startActivity(new Intent(mContext, AddBulletinActivity.class).putExtra("bulletin", clubBulletin));
+                }
+            });
         } else
             Log.e(TAG, "Found empty data list");
     }
