@@ -6,6 +6,8 @@ package com.dalvelia.rotarydistrict.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +23,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.RotaryApplication;
 import com.dalvelia.rotarydistrict.adapter.DistrictAdapter;
+import com.dalvelia.rotarydistrict.badger.BadgeShape;
+import com.dalvelia.rotarydistrict.badger.Badger;
+import com.dalvelia.rotarydistrict.badger.CountBadge;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
 import com.dalvelia.rotarydistrict.dbutil.UniversalHandler;
+import com.dalvelia.rotarydistrict.gml.QuizActivity;
 import com.google.android.material.navigation.NavigationView;
 
 public class DashBoardActivity extends AppCompatActivity implements AdapterView.OnItemClickListener,
@@ -53,6 +59,26 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
     protected void onStart() {
         super.onStart();
         AnalyticsUtil.setScreenName(this, "Android_Dashboard");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+        CountBadge badge = Badger.sett(menu.findItem(R.id.action_notifications),
+                new CountBadge.Factory(this, new BadgeShape(0.6f, Gravity.TOP | Gravity.END)));
+        badge.setCount(getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE).getInt("NOTIFICATION_COUNT", 0));
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -94,6 +120,9 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
             case 15:
                 intent = new Intent(this, ClubCelebrationActivity.class);
                 intent.putExtra("CallFor", "district");
+                break;
+            case 17:
+                intent = new Intent(this, QuizActivity.class);
                 break;
             case 18:
                 intent = new Intent(this, DistrictBodActivity.class);

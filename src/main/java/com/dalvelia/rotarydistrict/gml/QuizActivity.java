@@ -111,15 +111,15 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH);
-        // Calendar.MONTH is zero-based, so values above 5 mean July to December, which moves the
-        // year range forward, e.g. in August 2024 qYear is "2025-2026", while in March 2024 it is
-        // "2024-2025".
+        // Calendar.MONTH is zero-based, so values above 5 mean July to December, when a new Rotary
+        // year has begun, e.g. in August 2024 qYear is "2024-2025", while in March 2024 it is
+        // "2023-2024".
         if(currentMonth > 5) { // July to Dec
-            endYear = currentYear+2;
-            qYear = String.valueOf(currentYear+1) + "-" + String.valueOf(endYear);
-        } else {
             endYear = currentYear+1;
-            qYear =  String.valueOf(currentYear) + "-" + String.valueOf(endYear);
+            qYear = String.valueOf(currentYear) + "-" + String.valueOf(endYear);
+        } else {
+            endYear = currentYear;
+            qYear =  String.valueOf(currentYear-1) + "-" + String.valueOf(endYear);
         }
 
         Log.i(TAG, "loadQuizData::month::" + quizMonth);
@@ -238,10 +238,10 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         } else if (response.contains("Success") && response.contains("data received")) {
             Gson gson = new Gson();
             GMLMonths gmlMonths = gson.fromJson(response, GMLMonths.class);
-            GMLMonths.DataBean[] dataMonthsBean = gmlMonths.getData();
+            GMLMonths.Month[] dataMonthsBean = gmlMonths.getData();
             // Arrays.asList wraps the array in a fixed-size list, so the adapter cannot add or
             // remove entries from it.
-            List<GMLMonths.DataBean> entriesList  = Arrays.asList(dataMonthsBean);
+            List<GMLMonths.Month> entriesList  = Arrays.asList(dataMonthsBean);
             GmlAdapter quizOldListAdapter = new GmlAdapter(QuizActivity.this, entriesList);
             rvOldQuizList.setAdapter(quizOldListAdapter);
         }
