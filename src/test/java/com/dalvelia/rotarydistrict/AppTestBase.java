@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.activities.DashBoardActivity;
 import com.dalvelia.rotarydistrict.host.Host;
+import com.dalvelia.rotarydistrict.qr.BarcodeCaptureActivity;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +131,16 @@ public abstract class AppTestBase {
         Uri uri = picture ? Uri.parse("content://gallery/" + file.getName()) : Uri.fromFile(file);
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         return file;
+    }
+
+    /** Hands a scanned QR code back to the screen that started the scanner, as the camera would. */
+    protected void scan(Activity screen, String value) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BarcodeCaptureActivity.class.getName(), request.intent.getComponent().getClassName());
+        Barcode barcode = new Barcode();
+        barcode.displayValue = value;
+        shadowOf(screen).receiveResult(request.intent, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", barcode));
+        host.settle();
     }
 
     /** The screen the app opened next, which must be of this type. */

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
@@ -49,6 +50,8 @@ public class Host {
     public Host(Path portalData) throws IOException {
         portal = new PortalStandIn(portalData);
         System.setProperty("rotary.server", portal.url());
+        // A phone's clock shows the real date, which the app compares event and meeting days with.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);

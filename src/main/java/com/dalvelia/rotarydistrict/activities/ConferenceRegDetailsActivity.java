@@ -162,7 +162,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         tvNameValue.setText(mRotaryConference.getName());
         tvSpouseNameValue.setText(mRotaryConference.getSpouseName());
         tvChildAboveValue.setText(mRotaryConference.getNumberofChildrenBelow());
-        tvRotractorsValue.setText(mRotaryConference.getMainType());
+        tvRotractorsValue.setText(mRotaryConference.getRotaractors());
         tvPaymentAmountValue.setText(mRotaryConference.getPaymentAmount());
 
         tvRegistrationTypeValue.setText(mRotaryConference.getMainType());

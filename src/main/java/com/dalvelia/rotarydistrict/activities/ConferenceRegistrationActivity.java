@@ -839,7 +839,7 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
             Toast.makeText(this, "Select Payment option", Toast.LENGTH_LONG).show();
             return false;
         } else {
-            if (rbPayOptionCheque.isChecked() && TextUtils.isEmpty(etPayAmt.getText().toString())) {
+            if (rbPayOptionCheque.isChecked() && TextUtils.isEmpty(etChequeDdNo.getText().toString())) {
                 Toast.makeText(this, "Enter DD or Cheque details", Toast.LENGTH_LONG).show();
                 return false;
             }

@@ -31,6 +31,8 @@ import com.dalvelia.rotarydistrict.dbutil.UniversalHandler;
 import com.dalvelia.rotarydistrict.gml.QuizActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.Calendar;
+
 public class DashBoardActivity extends AppCompatActivity implements AdapterView.OnItemClickListener,
         NavigationView.OnNavigationItemSelectedListener {
 
@@ -117,9 +119,21 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
             case 11:
                 intent = new Intent(this, DGVisitDetailsActivity.class);
                 break;
+            case 13:
+                // The Rotary year of this tile's title, which starts in July.
+                Calendar today = Calendar.getInstance();
+                intent = new Intent(this, EventsActivity.class);
+                intent.putExtra("YEAR", String.valueOf(today.get(Calendar.MONTH) > 5 ? today.get(Calendar.YEAR) : today.get(Calendar.YEAR) - 1));
+                break;
+            case 14:
+                intent = new Intent(this, EventMonthActivity.class);
+                break;
             case 15:
                 intent = new Intent(this, ClubCelebrationActivity.class);
                 intent.putExtra("CallFor", "district");
+                break;
+            case 16:
+                EventMonthActivity.checkRegistration(this);
                 break;
             case 17:
                 intent = new Intent(this, QuizActivity.class);

@@ -10,6 +10,7 @@
 package com.dalvelia.rotarydistrict.activities;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.adapter.EventMonthAdapter;
+import com.dalvelia.rotarydistrict.beans.Default;
 import com.dalvelia.rotarydistrict.beans.DistrictEvent;
 import com.dalvelia.rotarydistrict.beans.MonthDistrictEvent;
 import com.dalvelia.rotarydistrict.beans.QRDataEvent;
@@ -115,6 +117,11 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
     }
 
     public void initializeControls() {
+        tvEventsNoItem = findViewById(R.id.tv_events_no_item);
+        btnRetry = findViewById(R.id.btn_retry);
+        rvEvents = findViewById(R.id.rv_events);
+        ivBanner = findViewById(R.id.iv_banner);
+        ivBanner.setOnClickListener(this);
         tvCcNoItem = findViewById(R.id.tv_cc_item);
         rvCcLaterThisMonth = findViewById(R.id.rv_cc_later_this_month);
         tvCcJan = findViewById(R.id.tv_cc_jan);
@@ -184,7 +191,7 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
         switch (v.getId()) {
             case R.id.iv_banner:
                 // A banner tap only starts the server check; the next screen depends on the reply.
-                checkRegistration();
+                checkRegistration(this);
                 break;
         }
     }
@@ -196,21 +203,28 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
     }
 
     //check if logged in user has filled the conf. registration already or no
-    private void checkRegistration() {
+    static void checkRegistration(final Context context) {
         String url = "https://portal.example/member-login/android/iOSDisCon2022.php?";
 
         Map<String, String> param = new HashMap<>();
         // UserId falls back to an empty string when no login id is stored in the preferences.
-        param.put("UserId", getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE).getString("LOGIN_USER_ID", ""));
+        param.put("UserId", context.getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE).getString("LOGIN_USER_ID", ""));
 
         WeakReference<NetworkRequests> networkRequestsWeakReference = new WeakReference<>(new NetworkRequests());
-        // Posts with a loading dialog, and the reply is delivered to networkResponse because this
-        // activity is the listener.
-        networkRequestsWeakReference.get().webRequestPOSTString(this, url, param, getString(R.string.dialog_msg_loading_data), true, this);
+        // Posts with a loading dialog; a reply that is not a list of registrations means the member
+        // has not registered.
+        networkRequestsWeakReference.get().webRequestPOSTString(context, url, param, context.getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
+            @Override
+            public void networkResponse(Object response) {
+                if (response instanceof String) {
+                    openConfDetails(context, ((String) response).trim().startsWith("[") ? (String) response : "[]");
+                }
+            }
+        });
     }
 
     //open conf. details activity to show loggedin user reg details, if user has not filled details open conference registration activity
-    private void openConfDetails(String resp) {
+    private static void openConfDetails(Context context, String resp) {
         Log.i(TAG, "openConfDetails::resp::" + resp);
 
         RotaryConference rotaryConference = null;
@@ -229,14 +243,14 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
         // "CONFERENCE_DETAILS"; otherwise the registration form opens with no extras.
         if (rotaryConference != null) {
             //if member filled details open conference reg details activity
-            intent.setClass(this, ConferenceRegDetailsActivity.class);
+            intent.setClass(context, ConferenceRegDetailsActivity.class);
             //pass rotary conference details to show in the conf details activity
             intent.putExtra("CONFERENCE_DETAILS", rotaryConference);
         } else {
             //if member not filled details open conference reg activity
-            intent.setClass(this, ConferenceRegistrationActivity.class);
+            intent.setClass(context, ConferenceRegistrationActivity.class);
         }
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void loadData() {
@@ -356,9 +370,16 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
             param.put("RegType", "A");
 
             WeakReference<NetworkRequests> networkRequestsWeakReference = new WeakReference<>(new NetworkRequests());
-            // The attendance reply also arrives in networkResponse, since this activity is passed
-            // as the listener.
-            networkRequestsWeakReference.get().webRequestPOSTString(this, "https://portal.example/member-login/android/AddDisEventAttendance.php?", param, getString(R.string.dialog_msg_loading_data), true, this);
+            // The attendance reply shows its message, and the events are loaded again.
+            networkRequestsWeakReference.get().webRequestPOSTString(this, "https://portal.example/member-login/android/AddDisEventAttendance.php?", param, getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
+                @Override
+                public void networkResponse(Object response) {
+                    if (response instanceof String && !TextUtils.isEmpty((String) response)) {
+                        Toast.makeText(EventMonthActivity.this, new Gson().fromJson((String) response, Default.class).getMsg(), Toast.LENGTH_SHORT).show();
+                        loadData();
+                    }
+                }
+            });
 
         }
     }

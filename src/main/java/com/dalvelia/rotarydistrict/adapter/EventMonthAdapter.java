@@ -116,6 +116,7 @@ public class EventMonthAdapter extends RecyclerView.Adapter<EventMonthAdapter.Ev
 			vChildDivider1 = itemView.findViewById(R.id.v_child_divider1);
 			rvAttend = (RelativeLayout) itemView.findViewById(R.id.rv_attend);
 			tvEventStatus = (TextView) itemView.findViewById(R.id.tv_event_status);
+			tvEventAttendStatus = (TextView) itemView.findViewById(R.id.tv_event_attend_status);
 		}
 
 		void bindDataToView(DistrictEvent districtEvent) {
