@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.dalvelia.rotarydistrict.zoom.initsdk.AuthConstants;
+
+import us.zoom.sdk.ZoomSDK;
 
 /**
  * Process-wide holder for the analytics tracker and for the signed-in user's profile, kept in one
@@ -28,6 +31,7 @@ public class RotaryApplication extends Application {
         // Every key below lives in this one file, so clearLoginPreferences wipes all of them
         // together, including the FCM token and the logged-in flag.
         mPreference = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
+        ZoomSDK.getInstance().initialize(this, AuthConstants.APP_KEY, AuthConstants.APP_SECRET, AuthConstants.WEB_DOMAIN);
     }
 
     /**

@@ -39,6 +39,10 @@ public class TestStartZoomMeetingActivity extends Activity implements AuthConsta
 
         // A missing extra gives 0, which onClickBtnStartMeeting treats as "no meeting number".
         meetingNumber = getIntent().getLongExtra("MEETING_ID", 0);
+        ZoomSDK.getInstance().addAuthenticationListener(this);
+        if (ZoomSDK.getInstance().isInitialized()) {
+            ZoomSDK.getInstance().getMeetingService().addListener(this);
+        }
         Log.i(TAG, "meetingNumber::" + meetingNumber);
     }
 

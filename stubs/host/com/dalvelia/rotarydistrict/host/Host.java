@@ -95,6 +95,10 @@ public class Host {
         return answered;
     }
 
+    public Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     public void stop() {
         portal.stop();
         network.shutdownNow();

@@ -87,6 +87,9 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = null;
         switch (position) {
+            case 0:
+                intent = new Intent(this, ClubMeetingActivity.class);
+                break;
             case 1:
                 intent = new Intent(this, ClubMemberDetailsActivity.class);
                 intent.putExtra("PARCELABLE_CLUB_NAME", RotaryApplication.getClubName());

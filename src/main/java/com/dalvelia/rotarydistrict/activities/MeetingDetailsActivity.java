@@ -367,7 +367,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
             String[] dateSpl = meetingDetails.getMeetingDate().split("-");
             String[] timeSpl = meetingDetails.getMeetingTime().split(":");
             // Calendar months are zero-based, so the month is reduced by one before set.
-            startTime.set(Integer.parseInt(dateSpl[0]), Integer.parseInt(dateSpl[1]) - 1, Integer.parseInt(dateSpl[2]) - 1,
+            startTime.set(Integer.parseInt(dateSpl[0]), Integer.parseInt(dateSpl[1]) - 1, Integer.parseInt(dateSpl[2]),
                     Integer.parseInt(timeSpl[0]), Integer.parseInt(timeSpl[1]));
             Log.i(TAG, "start Date ::" + startTime);
             long startMillis = startTime.getTimeInMillis();
@@ -377,7 +377,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
             Calendar endTime = Calendar.getInstance();
             // The end is one hour after the start; at hour 23 the hour becomes 24, and the default
             // lenient Calendar rolls it into the next day.
-            endTime.set(Integer.parseInt(dateSpl[0]), Integer.parseInt(dateSpl[1]) - 1, Integer.parseInt(dateSpl[2]) - 1,
+            endTime.set(Integer.parseInt(dateSpl[0]), Integer.parseInt(dateSpl[1]) - 1, Integer.parseInt(dateSpl[2]),
                     Integer.parseInt(timeSpl[0]) + 1, Integer.parseInt(timeSpl[1]));
             long endMillis = endTime.getTimeInMillis();
 

@@ -18,12 +18,6 @@ public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements
    private String clubId;
    private String initializeFor;
    private static final String TAG = MeetingALCPagerAdapter.class.getSimpleName();
-   /**
-    * Indexed by tab position, so tab titles must be in this same order and there must be no more
-    * than three tabs.
-    */
-   private String[] tempTitle = {"Attending ","Comments ","Likes "};
-
    public MeetingALCPagerAdapter(FragmentManager supportFragmentManager, String[] tabtitles, String clubId, String initializeFor) {
       super(supportFragmentManager);
       mTabTitles = tabtitles;
@@ -50,9 +44,9 @@ public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements
    @Override
    public void updateTitle(int index,int count) {
       Log.i(TAG,"updateTitle::"+index+ " count::"+count);
-      // Overwrites the caller's title array in place; e.g. index 1, count 5 gives "Comments  5",
-      // with two spaces.
-      mTabTitles[index] = tempTitle[index] + " "+count;
+      // Overwrites the caller's title array in place, keeping the tab's own label; e.g.
+      // "Comments " with count 5 gives "Comments  5", with two spaces.
+      mTabTitles[index] = mTabTitles[index].split(" ")[0] + "  " + count;
       // Forces the pager to re-query the titles so the new count shows.
       notifyDataSetChanged();
    }

@@ -31,6 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.beans.VideoMeeting;
+import com.dalvelia.rotarydistrict.common.CommonUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -175,6 +176,15 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         mDateTo.setTime(dateTo);
         mDateTo.set(Calendar.MINUTE, 0);
         mDateTo.set(Calendar.SECOND, 0);
+        // The meeting's own day, when given, is the day of both times.
+        Date day = TextUtils.isEmpty(meetingDate) ? null : CommonUtil.getDateObj(meetingDate, "yyyy-MM-dd");
+        if (day != null) {
+            Calendar meetingDay = Calendar.getInstance();
+            meetingDay.setTime(day);
+            for (Calendar time : new Calendar[]{mDateFrom, mDateTo}) {
+                time.set(meetingDay.get(Calendar.YEAR), meetingDay.get(Calendar.MONTH), meetingDay.get(Calendar.DAY_OF_MONTH));
+            }
+        }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Taken from the start instant, so the default date follows a midnight rollover: at 23:20
@@ -192,7 +202,7 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         }else {
             etStartTime.setText(mDateFrom.get(Calendar.HOUR_OF_DAY) + TIME_SEPARATOR + mDateFrom.get(Calendar.MINUTE));
         }
-        if (mDateFrom.get(Calendar.MINUTE) < 10){
+        if (mDateTo.get(Calendar.MINUTE) < 10){
             etEndTime.setText(mDateTo.get(Calendar.HOUR_OF_DAY) + TIME_SEPARATOR +"0"+  mDateTo.get(Calendar.MINUTE));
         }else {
             etEndTime.setText(mDateTo.get(Calendar.HOUR_OF_DAY) + TIME_SEPARATOR +mDateTo.get(Calendar.MINUTE));
