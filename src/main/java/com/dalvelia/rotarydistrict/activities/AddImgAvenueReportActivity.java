@@ -239,6 +239,12 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
         tvProjectDescription.setText(Html.fromHtml(getString(R.string.text_pr_activity_description, "")));
     }
 
+    /** The scripts that load and save this report; the project report has its own. */
+    protected String[] reportScripts() {
+        return new String[]{"https://members.club-portal.example/member-login/android/iOSClubPubImgActivityReport.php",
+                "https://members.club-portal.example/member-login/android/AddPubImgActivityReport.php"};
+    }
+
     private void loadReport() {
         // Prepare request params
         final Map<String, String> params = new HashMap<>();
@@ -250,7 +256,7 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
         // The loading dialog is shown during the request, and this activity is the listener, so
         // the reply is handled in networkResponse, which treats a body containing "Amount" as the
         // report.
-        networkRequests.webRequestPOSTString(this, "https://members.club-portal.example/member-login/android/iOSClubPubImgActivityReport.php", params, getString(R.string.dialog_msg_loading_data), true, this);
+        networkRequests.webRequestPOSTString(this, reportScripts()[0], params, getString(R.string.dialog_msg_loading_data), true, this);
     }
 
     /**
@@ -478,22 +484,22 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
             // pick.
             case R.id.iv_pi_img1:
                 if (imgBmp1 != null) {
-                    ProjectInfoActivity.showImageDialog(this, imgBmp1);
+                    ImgAvenueInfoActivity.showImageDialog(this, imgBmp1);
                 }
                 break;
             case R.id.iv_pi_img2:
                 if (imgBmp2 != null) {
-                    ProjectInfoActivity.showImageDialog(this, imgBmp2);
+                    ImgAvenueInfoActivity.showImageDialog(this, imgBmp2);
                 }
                 break;
             case R.id.iv_pi_img3:
                 if (imgBmp3 != null) {
-                    ProjectInfoActivity.showImageDialog(this, imgBmp3);
+                    ImgAvenueInfoActivity.showImageDialog(this, imgBmp3);
                 }
                 break;
             case R.id.iv_pi_img4:
                 if (imgBmp4 != null) {
-                    ProjectInfoActivity.showImageDialog(this, imgBmp4);
+                    ImgAvenueInfoActivity.showImageDialog(this, imgBmp4);
                 }
                 break;
             default:
@@ -674,7 +680,7 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
         Log.i(TAG, "img  param::" + imgParams.toString());
         // The text fields and the image file paths go to RequestTask as two separate maps, and its
         // reply is handled by networkResponse.
-        new RequestTask("https://members.club-portal.example/member-login/android/AddPubImgActivityReport.php", getString(R.string.dialog_msg_loading_data), this, this, false).execute(params, imgParams);
+        new RequestTask(reportScripts()[1], getString(R.string.dialog_msg_loading_data), this, this, false).execute(params, imgParams);
     }
 
     @Override

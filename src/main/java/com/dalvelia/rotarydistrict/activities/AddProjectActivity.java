@@ -275,11 +275,11 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
                     spinnerApiTags.setVisibility(View.VISIBLE);
 
                     if (mProjectInfo != null) {
-                        // Searches the received tags for the project's stored tag and passes its
-                        // index in that array to setSelection.
+                        // Searches the received tags for the project's stored tag; the spinner
+                        // lists the "Select Tag" entry first, so its position is one further on.
                         for (int i = 0; i < tagNames.length; i++) {
                             if (mProjectInfo.getTag().equals(tagNames[i].getTagName())) {
-                                spinnerApiTags.setSelection(i);
+                                spinnerApiTags.setSelection(i + 1);
                                 break;
                             }
                         }

@@ -95,9 +95,16 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
                 intent.putExtra("PARCELABLE_CLUB_NAME", RotaryApplication.getClubName());
                 intent.putExtra("OPEN_FOR_CLUB_ROSTER", true);
                 break;
+            case 2:
+                intent = new Intent(this, ClubProjectsActivity.class);
+                intent.putExtra("IMAGE_ACTIVITIES", true);
+                break;
             case 3:
                 intent = new Intent(this, ClubCelebrationActivity.class);
                 intent.putExtra("CallFor", "club");
+                break;
+            case 4:
+                intent = new Intent(this, ClubProjectsActivity.class);
                 break;
             case 5:
                 intent = new Intent(this, ClubBulletinActivity.class);

@@ -586,8 +586,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         if (!TextUtils.isEmpty(mProjectInfo.getPartnerClubs())) {
             etPiPartnerClub.setText(mProjectInfo.getPartnerClubs());
         }
-        if (!TextUtils.isEmpty(mProjectInfo.getPartnerClubs())) {
-            etPiPartnerClub.setText(mProjectInfo.getPartnerClubs());
+        if (!TextUtils.isEmpty(mProjectInfo.getNonRotaryPartner())) {
+            etPiNonRotaryPartner.setText(mProjectInfo.getNonRotaryPartner());
         }
         // The number of direct beneficiaries goes into its own field, which validateFields also
         // requires.
@@ -909,6 +909,9 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         if (!TextUtils.isEmpty(etPiTags.getText().toString())) {
             mParams.put(HEADER_KEYS[20], etPiTags.getText().toString());
         }
+        if (!TextUtils.isEmpty(etPiNoOfDirectBenefi.getText().toString())) {
+            mParams.put(HEADER_KEYS[19], etPiNoOfDirectBenefi.getText().toString());
+        }
         // The project id is sent only when editing an existing project; in add mode the key is not
         // added.
         if (mProjectInfo != null && !TextUtils.isEmpty(mProjectInfo.getId())) {
@@ -1066,5 +1069,6 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         imgSelection2 = false;
         imgSelection3 = false;
         imgSelection4 = false;
+        imgPath1 = new String[4];
     }
 }
