@@ -13,6 +13,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -151,6 +155,23 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Delivers a push message to the app's messaging service, as Firebase does on a phone. */
+    @SuppressWarnings("unchecked")
+    public void push(Map<String, String> data) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+        try {
+            Class<? extends FirebaseMessagingService> type =
+                    (Class<? extends FirebaseMessagingService>) Class.forName(info.serviceInfo.name);
+            Robolectric.buildService(type).create().get()
+                    .onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     /** Launches an activity and settles. */

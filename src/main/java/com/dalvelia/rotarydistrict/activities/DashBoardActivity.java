@@ -80,6 +80,10 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_notifications) {
+            startActivity(new Intent(this, FCMNotificationActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
@@ -128,6 +132,9 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
                 break;
             case 11:
                 intent = new Intent(this, DGVisitDetailsActivity.class);
+                break;
+            case 12:
+                intent = new Intent(this, FCMNotificationActivity.class);
                 break;
             case 13:
                 // The Rotary year of this tile's title, which starts in July.
