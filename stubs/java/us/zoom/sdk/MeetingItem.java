@@ -12,18 +12,12 @@ public class MeetingItem {
     String topic;
     String password;
     int durationInMinutes;
-    long startTime;
-    String timeZoneId;
-    boolean hostVideoOff;
-    boolean attendeeVideoOff;
-    boolean canJoinBeforeHost;
 
     public void setMeetingTopic(String topic) {
         this.topic = topic;
     }
 
     public void setStartTime(long startTime) {
-        this.startTime = startTime;
     }
 
     public void setDurationInMinutes(int durationInMinutes) {
@@ -31,7 +25,6 @@ public class MeetingItem {
     }
 
     public void setCanJoinBeforeHost(boolean canJoinBeforeHost) {
-        this.canJoinBeforeHost = canJoinBeforeHost;
     }
 
     public void setPassword(String password) {
@@ -39,11 +32,9 @@ public class MeetingItem {
     }
 
     public void setHostVideoOff(boolean hostVideoOff) {
-        this.hostVideoOff = hostVideoOff;
     }
 
     public void setAttendeeVideoOff(boolean attendeeVideoOff) {
-        this.attendeeVideoOff = attendeeVideoOff;
     }
 
     public void setAvailableDialinCountry(MobileRTCDialinCountry country) {
@@ -65,6 +56,5 @@ public class MeetingItem {
     }
 
     public void setTimeZoneId(String timeZoneId) {
-        this.timeZoneId = timeZoneId;
     }
 }
