@@ -2,6 +2,7 @@ package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -101,6 +102,14 @@ public class ProjectsTest extends AppTestBase {
         assertEquals("Project 3", ((TextView) row(district, 0).findViewById(R.id.tv_project_name)).getText().toString());
     }
 
+    private int count(String script) {
+        int n = 0;
+        for (PortalStandIn.Request request : host.portal.requests()) {
+            n += request.script.equals(script) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
     public void aProjectIsAddedAndADraftEditedAndApproved() throws Exception {
         RotaryApplication.setAccessLevel("President");
@@ -110,9 +119,24 @@ public class ProjectsTest extends AppTestBase {
         ViewPager pager = projects(4, "iOSClubProjectNewApproveNew.php", project("7", "Draft", 5, 6, ""));
         ClubProjectsActivity list = (ClubProjectsActivity) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireActivity();
         list.findViewById(R.id.btn_add_project).performClick();
+        Intent addRequest = shadowOf(list).getNextStartedActivityForResult().intent;
         AddProjectActivity add = next(AddProjectActivity.class);
         assertEquals("Asha Kulkarni", ((EditText) add.findViewById(R.id.et_pi_president)).getText().toString().trim());
         assertEquals(3, ((Spinner) add.findViewById(R.id.spinner_api_tags)).getCount());
+        add.findViewById(R.id.btn_pi_save).performClick();
+        assertEquals(add.getString(R.string.error_msg_Enter_Title), ((EditText) add.findViewById(R.id.et_pi_title)).getError().toString());
+        ((EditText) add.findViewById(R.id.et_pi_title)).setText("Library corner");
+        ((EditText) add.findViewById(R.id.et_pi_start_date)).setText("10-01-2027");
+        ((EditText) add.findViewById(R.id.et_pi_end_date)).setText("12-01-2027");
+        ((EditText) add.findViewById(R.id.et_pi_project_desc)).setText("Shelves for the school");
+        add.findViewById(R.id.btn_pi_save).performClick();
+        host.settle();
+        assertTrue(host.portal.last("AddProjectsWithImages.php").fields.containsValue("Library corner"));
+        assertTrue(add.isFinishing());
+        int loads = count("iOSClubProjectNewApproveNew.php");
+        shadowOf(list).receiveResult(addRequest, Activity.RESULT_OK, null);
+        host.settle();
+        assertEquals(loads + 1, count("iOSClubProjectNewApproveNew.php"));
 
         RecyclerView club = tab(pager, 0).findViewById(R.id.rv_project_details);
         row(club, 0).findViewById(R.id.tv_more).performClick();

@@ -25,6 +25,7 @@ import com.dalvelia.rotarydistrict.fragments.FrgClubsProjects;
 import com.google.android.material.tabs.TabLayout;
 
 public class ClubProjectsActivity extends AppCompatActivity {
+    private static final int RC_ADD = 6001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +64,24 @@ public class ClubProjectsActivity extends AppCompatActivity {
         findViewById(R.id.btn_add_project).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ClubProjectsActivity.this, imageActivities ? ImgAvenueInfoActivity.class : AddProjectActivity.class));
+                startActivityForResult(new Intent(ClubProjectsActivity.this, imageActivities ? ImgAvenueInfoActivity.class : AddProjectActivity.class), RC_ADD);
             }
         });
+    }
+
+    /** The club's list reloads after an add. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_ADD) {
+            ViewPager viewPager = findViewById(R.id.vp_club_projects);
+            Object club = viewPager.getAdapter().instantiateItem(viewPager, 0);
+            if (club instanceof FrgClubsProjects) {
+                ((FrgClubsProjects) club).reloadList();
+            } else {
+                ((FrgClubsImgAvenue) club).reloadList();
+            }
+        }
     }
 
     @Override
