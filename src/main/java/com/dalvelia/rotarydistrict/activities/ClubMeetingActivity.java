@@ -6,8 +6,6 @@
  */
 package com.dalvelia.rotarydistrict.activities;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,8 +28,6 @@ import com.dalvelia.rotarydistrict.beans.Default;
 import com.dalvelia.rotarydistrict.beans.QrDataMeetingProject;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
 import com.dalvelia.rotarydistrict.qr.BarcodeCaptureActivity;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -137,11 +133,7 @@ public class ClubMeetingActivity extends AppCompatActivity implements IResponseL
         if (requestCode != RC_BARCODE_CAPTURE) {
             return;
         }
-        if (resultCode == CommonStatusCodes.SUCCESS && data != null) {
-            markAttendance(((Barcode) data.getParcelableExtra("Barcode")).displayValue);
-        } else {
-            Toast.makeText(this, getString(R.string.barcode_error, CommonStatusCodes.getStatusCodeString(resultCode)), Toast.LENGTH_SHORT).show();
-        }
+        markAttendance(BarcodeCaptureActivity.scannedValue(this, resultCode, data));
     }
 
     /** A member who said "not attending" confirms first; the code must be one of the user's club. */
@@ -150,15 +142,13 @@ public class ClubMeetingActivity extends AppCompatActivity implements IResponseL
             return;
         }
         if ("Non attending".equalsIgnoreCase(mAttendingPref)) {
-            new AlertDialog.Builder(this).setMessage(R.string.update_preference)
-                    .setNegativeButton(R.string.text_no, null)
-                    .setPositiveButton(R.string.mark_attendance, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            mAttendingPref = "Attending";
-                            markAttendance(code);
-                        }
-                    }).show();
+            BarcodeCaptureActivity.confirmAttendance(this, new Runnable() {
+                @Override
+                public void run() {
+                    mAttendingPref = "Attending";
+                    markAttendance(code);
+                }
+            });
             return;
         }
         QrDataMeetingProject qrData;

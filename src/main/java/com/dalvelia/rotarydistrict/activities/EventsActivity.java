@@ -5,8 +5,6 @@
  */
 package com.dalvelia.rotarydistrict.activities;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,8 +26,6 @@ import com.dalvelia.rotarydistrict.beans.DistrictEvent;
 import com.dalvelia.rotarydistrict.beans.QRDataEvent;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
 import com.dalvelia.rotarydistrict.qr.BarcodeCaptureActivity;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -120,11 +116,7 @@ public class EventsActivity extends AppCompatActivity implements IResponseListen
         if (requestCode != RC_BARCODE_CAPTURE) {
             return;
         }
-        if (resultCode == CommonStatusCodes.SUCCESS && data != null) {
-            markAttendance(((Barcode) data.getParcelableExtra("Barcode")).displayValue);
-        } else {
-            Toast.makeText(this, getString(R.string.barcode_error, CommonStatusCodes.getStatusCodeString(resultCode)), Toast.LENGTH_SHORT).show();
-        }
+        markAttendance(BarcodeCaptureActivity.scannedValue(this, resultCode, data));
     }
 
     /** A member who said "not attending" confirms first; then the scanned event is posted. */
@@ -133,15 +125,13 @@ public class EventsActivity extends AppCompatActivity implements IResponseListen
             return;
         }
         if ("1".equals(mAttendingPref)) {
-            new AlertDialog.Builder(this).setMessage(R.string.update_preference)
-                    .setNegativeButton(R.string.text_no, null)
-                    .setPositiveButton(R.string.mark_attendance, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            mAttendingPref = "0";
-                            markAttendance(barcodeValue);
-                        }
-                    }).show();
+            BarcodeCaptureActivity.confirmAttendance(this, new Runnable() {
+                @Override
+                public void run() {
+                    mAttendingPref = "0";
+                    markAttendance(barcodeValue);
+                }
+            });
             return;
         }
         QRDataEvent qrDataEvent;

@@ -6,6 +6,9 @@
 package com.dalvelia.rotarydistrict.qr;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -14,6 +17,7 @@ import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,6 +70,27 @@ public class BarcodeCaptureActivity extends AppCompatActivity implements Surface
                 .setAutoFocusEnabled(true)
                 .build();
         ((SurfaceView) findViewById(R.id.sv_barcode_preview)).getHolder().addCallback(this);
+    }
+
+    /** The text of a scan returned to a caller, or null after telling the user why there is none. */
+    public static String scannedValue(Activity caller, int resultCode, Intent data) {
+        if (resultCode == CommonStatusCodes.SUCCESS && data != null) {
+            return ((Barcode) data.getParcelableExtra("Barcode")).displayValue;
+        }
+        Toast.makeText(caller, caller.getString(R.string.barcode_error, CommonStatusCodes.getStatusCodeString(resultCode)), Toast.LENGTH_SHORT).show();
+        return null;
+    }
+
+    /** Asks a member who answered "not attending" to mark attendance anyway; yes runs onConfirmed. */
+    public static void confirmAttendance(Activity caller, final Runnable onConfirmed) {
+        new AlertDialog.Builder(caller).setMessage(R.string.update_preference)
+                .setNegativeButton(R.string.text_no, null)
+                .setPositiveButton(R.string.mark_attendance, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onConfirmed.run();
+                    }
+                }).show();
     }
 
     private void startCamera() {
