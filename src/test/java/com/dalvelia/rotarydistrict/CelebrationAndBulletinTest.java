@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -115,13 +116,13 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         reply("iOSClubBulletinNew.php", BULLETINS);
         reply("IOSAddClubBulletin.php", "{\"Response\":\"success\"}");
         tile(5);
-        next(ClubBulletinActivity.class).findViewById(R.id.btn_add_bulletin).performClick();
+        ClubBulletinActivity bulletins = next(ClubBulletinActivity.class);
+        bulletins.findViewById(R.id.btn_add_bulletin).performClick();
+        Intent addRequest = shadowOf(bulletins).getNextStartedActivityForResult().intent;
         AddBulletinActivity add = next(AddBulletinActivity.class);
         add.findViewById(R.id.btn_ab_save).performClick();
         assertEquals(add.getString(R.string.error_msg_Enter_Title), ((EditText) add.findViewById(R.id.et_ab_title)).getError().toString());
-        ((EditText) add.findViewById(R.id.et_ab_title)).setText("February bulletin");
-        ((EditText) add.findViewById(R.id.et_ab_date)).setText("01-02-2027");
-        ((EditText) add.findViewById(R.id.et_ab_description)).setText("Fellowship night");
+        fill(add, "February bulletin");
         add.findViewById(R.id.btn_ab_save).performClick();
         assertEquals(add.getString(R.string.error_msg_select_image), ShadowToast.getTextOfLatestToast());
 
@@ -139,6 +140,21 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         assertEquals("picked-feb.pdf", upload.files.get("Document"));
         assertEquals(add.getString(R.string.text_new_bulletin_added), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) add.findViewById(R.id.et_ab_title)).getText().toString());
+
+        fill(add, "March bulletin");
+        add.findViewById(R.id.btn_ab_approve).performClick();
+        assertEquals(add.getString(R.string.error_msg_select_image), ShadowToast.getTextOfLatestToast());
+
+        reply("iOSClubBulletinNew.php", BULLETINS.replace("December bulletin", "February bulletin"));
+        shadowOf(bulletins).receiveResult(addRequest, Activity.RESULT_CANCELED, null);
+        host.settle();
+        assertEquals("February bulletin", text(row(bulletins.findViewById(R.id.rv_club_bulletin), 0), R.id.tv_licb_club_bulletin));
+    }
+
+    private static void fill(AddBulletinActivity form, String title) {
+        ((EditText) form.findViewById(R.id.et_ab_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_ab_date)).setText("01-02-2027");
+        ((EditText) form.findViewById(R.id.et_ab_description)).setText("Fellowship night");
     }
 
     @Test
@@ -146,8 +162,9 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         reply("iOSClubBulletinNew.php", BULLETINS);
         reply("IOSAddClubBulletin.php", "{\"Response\":\"success\"}");
         tile(5);
-        RecyclerView list = next(ClubBulletinActivity.class).findViewById(R.id.rv_club_bulletin);
-        row(list, 1).findViewById(R.id.tv_licb_bulletin_waiging_for_approval).performClick();
+        ClubBulletinActivity bulletins = next(ClubBulletinActivity.class);
+        row(bulletins.findViewById(R.id.rv_club_bulletin), 1).findViewById(R.id.tv_licb_bulletin_waiging_for_approval).performClick();
+        assertEquals(ClubBulletinActivity.RC_BULLETIN, shadowOf(bulletins).getNextStartedActivityForResult().requestCode);
         AddBulletinActivity edit = next(AddBulletinActivity.class);
         assertEquals("Plans", ((EditText) edit.findViewById(R.id.et_ab_description)).getText().toString());
         assertEquals("01-01-2027", ((EditText) edit.findViewById(R.id.et_ab_date)).getText().toString());
@@ -157,6 +174,15 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         assertEquals("8", upload.fields.get("BulletinId"));
         assertEquals("Draft", upload.fields.get("BulletinApproveStatus"));
         assertEquals("docs/jan.pdf", upload.fields.get("Document"));
+
+        fill(edit, "February bulletin");
+        edit.findViewById(R.id.iv_upload_image).performClick();
+        pick(edit, "cover.png", true);
+        edit.findViewById(R.id.iv_upload_file).performClick();
+        pick(edit, "feb.pdf", false);
+        edit.findViewById(R.id.btn_ab_save).performClick();
+        host.settle();
+        assertNull(host.portal.last("IOSAddClubBulletin.php").fields.get("BulletinId"));
     }
 
     @Test

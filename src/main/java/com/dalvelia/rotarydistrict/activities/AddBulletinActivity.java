@@ -449,8 +449,8 @@ public class AddBulletinActivity extends AppCompatActivity
     }
 
     /**
-     * Only the views are reset; imageFilePath, pdfFilePath, approvedStatus and mEditableBulletin
-     * keep their values.
+     * Resets the views, the picked paths and the bulletin being edited, so the next save starts a
+     * new bulletin; approvedStatus is set again by the next click.
      */
     private void clearFields() {
         etAbTitle.getText().clear();
@@ -460,6 +460,8 @@ public class AddBulletinActivity extends AppCompatActivity
         ivUploadFileText.setImageDrawable(getResources().getDrawable(R.drawable.placeholder));
         ivUploadImage.setImageDrawable(getResources().getDrawable(R.drawable.upload));
         ivUploadFile.setImageDrawable(getResources().getDrawable(R.drawable.upload));
-
+        imageFilePath = null;
+        pdfFilePath = null;
+        mEditableBulletin = null;
     }
 }

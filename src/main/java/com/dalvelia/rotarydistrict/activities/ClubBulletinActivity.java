@@ -1,6 +1,7 @@
 /*
  * The club's bulletins from iOSClubBulletinNew.php, listed with ClubBulletinAdapter; the add
- * button opens AddBulletinActivity and the list reloads when the screen comes back.
+ * button (and a draft, for editing) opens AddBulletinActivity, and the list reloads when that
+ * screen comes back.
  */
 package com.dalvelia.rotarydistrict.activities;
 
@@ -31,6 +32,8 @@ import nbit.com.networkreauest.request.NetworkRequests;
 import nbit.com.networkreauest.util.IResponseListener;
 
 public class ClubBulletinActivity extends AppCompatActivity implements IResponseListener {
+    /** Request code of the add and edit screens. */
+    public static final int RC_BULLETIN = 1;
     private RecyclerView rvBulletins;
     private TextView tvNoContent;
 
@@ -49,15 +52,27 @@ public class ClubBulletinActivity extends AppCompatActivity implements IResponse
         findViewById(R.id.btn_add_bulletin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ClubBulletinActivity.this, AddBulletinActivity.class));
+                startActivityForResult(new Intent(ClubBulletinActivity.this, AddBulletinActivity.class), RC_BULLETIN);
             }
         });
+        loadBulletins();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         AnalyticsUtil.setScreenName(this, "Android_Club_Bulletins_List");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_BULLETIN) {
+            loadBulletins();
+        }
+    }
+
+    private void loadBulletins() {
         if (!NetworkRequests.isNetworkAvailable(this)) {
             showMessage(getString(R.string.msg_no_internet_connection));
             return;

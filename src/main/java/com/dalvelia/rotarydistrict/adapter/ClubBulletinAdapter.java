@@ -1,6 +1,7 @@
 package com.dalvelia.rotarydistrict.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.activities.AddBulletinActivity;
+import com.dalvelia.rotarydistrict.activities.ClubBulletinActivity;
 import com.dalvelia.rotarydistrict.activities.ClubBulletinDocActivity;
 import com.dalvelia.rotarydistrict.beans.ClubBulletin;
 
@@ -89,7 +91,8 @@ public class ClubBulletinAdapter extends RecyclerView.Adapter<ClubBulletinAdapte
             bulletinView.tvLicbBulletinWaitingForApproval.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(new Intent(mContext, AddBulletinActivity.class).putExtra("bulletin", clubBulletin));
+                    ((Activity) mContext).startActivityForResult(new Intent(mContext, AddBulletinActivity.class)
+                            .putExtra("bulletin", clubBulletin), ClubBulletinActivity.RC_BULLETIN);
                 }
             });
         } else
