@@ -1,6 +1,7 @@
 package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,11 +142,16 @@ public class ProjectsTest extends AppTestBase {
         RecyclerView club = tab(pager, 0).findViewById(R.id.rv_project_details);
         row(club, 0).findViewById(R.id.tv_more).performClick();
         AddProjectActivity edit = next(AddProjectActivity.class);
-        assertEquals("Education", ((Spinner) edit.findViewById(R.id.spinner_api_tags)).getSelectedItem().toString());
+        Spinner tags = edit.findViewById(R.id.spinner_api_tags);
+        assertEquals("Education", tags.getSelectedItem().toString());
+        assertEquals("Education", ((EditText) edit.findViewById(R.id.et_pi_tag)).getText().toString());
+        tags.setSelection(1, false);
+        host.settle();
         edit.findViewById(R.id.btn_pi_approve).performClick();
         host.settle();
         PortalStandIn.Request saved = host.portal.last("AddProjectsWithImages.php");
         assertTrue(saved.fields.containsValue("Project 7"));
+        assertEquals("Education, Health", saved.fields.get("param1Tag"));
         assertTrue(edit.isFinishing());
     }
 
@@ -171,7 +177,7 @@ public class ProjectsTest extends AppTestBase {
     public void imageActivitiesAreListedAddedWithPicturesAndReported() throws Exception {
         RotaryApplication.setAccessLevel("President");
         reply("iOSPubImgActivityDistrictNewApproveNew.php", "[" + project("11", "Publish", -2, -1, "") + "]");
-        reply("AddPubImgActivityWithImages.php", "{\"Response\":\"Success\",\"msg\":\"Saved\"}");
+        reply("AddPubImgActivityWithImages.php", "{\"Response\":\"success\",\"msg\":\"Saved\"}");
         reply("iOSClubPubImgActivityReport.php", "{\"Response\":\"Failure\",\"msg\":\"No report yet\"}");
         reply("AddPubImgActivityReport.php", "{\"Response\":\"Success\",\"msg\":\"Report saved\"}");
         tile(2);
@@ -182,13 +188,8 @@ public class ProjectsTest extends AppTestBase {
 
         screen.findViewById(R.id.btn_add_project).performClick();
         ImgAvenueInfoActivity add = next(ImgAvenueInfoActivity.class);
-        ((EditText) add.findViewById(R.id.et_pi_title)).setText("Blood drive");
-        ((EditText) add.findViewById(R.id.et_pi_start_date)).setText("01-01-2027");
-        ((EditText) add.findViewById(R.id.et_pi_end_date)).setText("02-01-2027");
-        ((EditText) add.findViewById(R.id.et_pi_project_desc)).setText("Camp at the club");
-        ((EditText) add.findViewById(R.id.et_pi_amount)).setText("2000");
-        ((EditText) add.findViewById(R.id.et_pi_beneficiaries)).setText("8");
-        ((EditText) add.findViewById(R.id.et_pi_no_of_direct_benefi)).setText("120");
+        fill(add, "Blood drive");
+        ((EditText) add.findViewById(R.id.et_pi_partner_club)).setText("Lakeside");
         add.findViewById(R.id.iv_upload_imp_1).performClick();
         pick(add, "camp.png", true);
         add.findViewById(R.id.btn_pi_save).performClick();
@@ -196,7 +197,15 @@ public class ProjectsTest extends AppTestBase {
         PortalStandIn.Request saved = host.portal.last("AddPubImgActivityWithImages.php");
         assertEquals("Blood drive", saved.fields.get("param1title"));
         assertEquals("120", saved.fields.get("param1beneficieries"));
+        assertEquals("Lakeside", saved.fields.get("param1PartnerClubs"));
         assertEquals("picked-camp.png", saved.files.get("Image1"));
+        fill(add, "Eye camp");
+        add.findViewById(R.id.btn_pi_save).performClick();
+        host.settle();
+        saved = host.portal.last("AddPubImgActivityWithImages.php");
+        assertEquals("Eye camp", saved.fields.get("param1title"));
+        assertNull(saved.fields.get("param1PartnerClubs"));
+        assertTrue(saved.files.isEmpty());
 
         row(club, 0).findViewById(R.id.tv_more).performClick();
         next(AddImgAvenueActivity.class);
@@ -209,6 +218,16 @@ public class ProjectsTest extends AppTestBase {
         report.findViewById(R.id.btn_pi_approve).performClick();
         host.settle();
         assertEquals("1500", host.portal.last("AddPubImgActivityReport.php").fields.get("param1amount"));
+    }
+
+    private static void fill(ImgAvenueInfoActivity form, String title) {
+        ((EditText) form.findViewById(R.id.et_pi_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_pi_start_date)).setText("01-01-2027");
+        ((EditText) form.findViewById(R.id.et_pi_end_date)).setText("02-01-2027");
+        ((EditText) form.findViewById(R.id.et_pi_project_desc)).setText("Camp at the club");
+        ((EditText) form.findViewById(R.id.et_pi_amount)).setText("2000");
+        ((EditText) form.findViewById(R.id.et_pi_beneficiaries)).setText("8");
+        ((EditText) form.findViewById(R.id.et_pi_no_of_direct_benefi)).setText("120");
     }
 
     @Test

@@ -97,6 +97,11 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
     private EditText etPiProjectDesc;
     private Project mProjectInfo;
     private Spinner spinnerApiTags;
+    /**
+     * The spinner position the screen selects for the project's stored tag; that selection's
+     * event adds nothing, since the tag field already holds the stored tag.
+     */
+    private int storedTagPosition = -1;
     private EditText etPiTags;
     private EditText etPiPresident;
     /**
@@ -279,7 +284,8 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
                         // lists the "Select Tag" entry first, so its position is one further on.
                         for (int i = 0; i < tagNames.length; i++) {
                             if (mProjectInfo.getTag().equals(tagNames[i].getTagName())) {
-                                spinnerApiTags.setSelection(i + 1);
+                                storedTagPosition = i + 1;
+                                spinnerApiTags.setSelection(storedTagPosition);
                                 break;
                             }
                         }
@@ -290,7 +296,9 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
                 spinnerApiTags.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (!spinnerApiTags.getSelectedItem().toString().equals("Select Tag")) {
+                        if (i == storedTagPosition) {
+                            storedTagPosition = -1;
+                        } else if (!spinnerApiTags.getSelectedItem().toString().equals("Select Tag")) {
                             if (TextUtils.isEmpty(etPiTags.getText().toString())) {
                                 etPiTags.setText(spinnerApiTags.getSelectedItem().toString());
                             } else {

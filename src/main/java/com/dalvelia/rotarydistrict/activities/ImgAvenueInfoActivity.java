@@ -103,8 +103,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
     private Project mProjectInfo;
     private Project mNewProjectData;
     /**
-     * Held as a field, so it lives across saves for the whole activity; each save overwrites only
-     * the keys it puts.
+     * Held as a field and emptied at the start of each save, so a request carries only what the
+     * form holds then.
      */
     private Map<String, String> mParams = new HashMap<>();
     /**
@@ -869,7 +869,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
      * RequestTask; the reply arrives in networkResponse.
      */
     private void saveProjectInformation() {
-
+        mParams.clear();
         if (mNewProjectData == null) {
             mNewProjectData = new Project();
         }
