@@ -1,6 +1,7 @@
 package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -78,6 +79,10 @@ public class QuizTest extends AppTestBase {
         quiz.findViewById(R.id.btn_next).performClick();
         host.settle();
         ((RadioButton) pager.getChildAt(1).findViewById(R.id.rb_option_c)).setChecked(true);
+        quiz.findViewById(R.id.btn_next).performClick();
+        AlertDialog asked = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        asked.findViewById(R.id.btn_dacc_cancel).performClick();
+        assertFalse(asked.isShowing());
         pager.getChildAt(1).findViewById(R.id.btn_submit_answer).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.btn_dacc_save).performClick();

@@ -192,6 +192,8 @@ public class QuizQuestionsActivity extends AppCompatActivity implements View.OnC
 				if (mDataList != null && item < mDataList.size()) {
 					vpQuestions.setCurrentItem(item);
 					tvTotalQuestion.setText(Html.fromHtml(getString(R.string.questions_attempted, (item+1), mDataList.size())));
+				} else if (mDataList != null) {
+					submitQuiz();
 				}
 				break;
 
