@@ -1,6 +1,7 @@
 package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.dalvelia.rotarydistrict.zoom.ui.activity.ScheduleRotaryZoomMeetActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +142,7 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.dalvelia.rotarydistrict.zoom.ui")
     public void aDraftIsEditedGivenAVideoMeetingAndApproved() throws Exception {
         RotaryApplication.setAccessLevel("President");
         reply("iOSAddMeeting.php", "{\"Response\":\"Success\"}");
@@ -149,9 +153,18 @@ public class MeetingsTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.et_em_location)).setText("Lake Club");
         edit.findViewById(R.id.btn_em_schedule_video).performClick();
         Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Calendar late = Calendar.getInstance();
+        late.set(Calendar.HOUR_OF_DAY, 22);
+        late.set(Calendar.MINUTE, 30);
+        if (late.before(Calendar.getInstance())) {
+            late.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        SystemClock.setCurrentTimeMillis(late.getTimeInMillis());
         ScheduleRotaryZoomMeetActivity schedule = host.launch(ScheduleRotaryZoomMeetActivity.class, request);
         String meetingDate = request.getStringExtra("MEETING_DATE");
         assertEquals(meetingDate, ((EditText) schedule.findViewById(R.id.et_am_meeting_date)).getText().toString());
+        assertEquals("23:00", ((EditText) schedule.findViewById(R.id.et_start_time)).getText().toString());
+        assertEquals("0:00", ((EditText) schedule.findViewById(R.id.et_end_time)).getText().toString());
         ((EditText) schedule.findViewById(R.id.et_meeting_password)).setText("rotary7");
         schedule.findViewById(R.id.btn_schedule_video_meeting).performClick();
         host.settle();
@@ -228,6 +241,13 @@ public class MeetingsTest extends AppTestBase {
         assertEquals("Publish", sent.fields.get("ReportApproveStatus"));
         assertEquals("20", sent.fields.get("ClubMembersPresent"));
         assertEquals("6", sent.fields.get("MeetingId"));
+
+        RotaryApplication.setAccessLevel("Member");
+        screen = meetings(meeting("6", "Publish", -3, "", "Publish"));
+        row(list(screen), 0).findViewById(R.id.tv_linm_meeting_report).performClick();
+        report = next(MeetingReportActivity.class);
+        assertFalse(report.findViewById(R.id.et_mr_report).isEnabled());
+        assertEquals(View.GONE, report.findViewById(R.id.btn_mr_save).getVisibility());
     }
 
     @Test

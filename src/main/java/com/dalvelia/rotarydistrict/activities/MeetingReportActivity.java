@@ -1,7 +1,8 @@
 /*
  * The report of a meeting, the ClubMeeting in extra "PARCELABLE_CLUB_MEETING": loaded from
- * iOSClubMeetingReport.php as a MeetingReport and saved with iOSAddMeetingReport.php, as a draft or,
- * by the president, published.
+ * iOSClubMeetingReport.php as a MeetingReport and saved with iOSAddMeetingReport.php: the President,
+ * Secretary and IT Office save it as a draft, only the President publishes it, and anyone else reads
+ * it with its fields disabled.
  */
 package com.dalvelia.rotarydistrict.activities;
 
@@ -47,10 +48,17 @@ public class MeetingReportActivity extends AppCompatActivity implements View.OnC
         etMembersPresent = findViewById(R.id.et_mr_members_present);
         etAnnetsPresent = findViewById(R.id.et_mr_annets_present);
         etVisitingRotarians = findViewById(R.id.et_mr_visiting_rotarians);
-        findViewById(R.id.btn_mr_save).setOnClickListener(this);
+        String accessLevel = RotaryApplication.getAccessLevel();
+        boolean editor = accessLevel.equals("President") || accessLevel.equals("Secretary") || accessLevel.equals("IT Office");
+        for (EditText field : new EditText[]{etReport, etMembersPresent, etAnnetsPresent, etVisitingRotarians}) {
+            field.setEnabled(editor);
+        }
+        View btnSave = findViewById(R.id.btn_mr_save);
+        btnSave.setOnClickListener(this);
+        btnSave.setVisibility(editor ? View.VISIBLE : View.GONE);
         View btnApprove = findViewById(R.id.btn_mr_approve);
         btnApprove.setOnClickListener(this);
-        btnApprove.setVisibility("President".equals(RotaryApplication.getAccessLevel()) ? View.VISIBLE : View.GONE);
+        btnApprove.setVisibility(accessLevel.equals("President") ? View.VISIBLE : View.GONE);
 
         Map<String, String> params = new HashMap<>();
         params.put("MeetingId", mMeeting.getId());

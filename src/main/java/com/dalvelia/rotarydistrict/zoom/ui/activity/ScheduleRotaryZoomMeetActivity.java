@@ -176,14 +176,15 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         mDateTo.setTime(dateTo);
         mDateTo.set(Calendar.MINUTE, 0);
         mDateTo.set(Calendar.SECOND, 0);
-        // The meeting's own day, when given, is the day of both times.
+        // The meeting's own day, when given, is the day of the start; the end keeps its distance
+        // from the start, so an end after midnight falls on the next day.
         Date day = TextUtils.isEmpty(meetingDate) ? null : CommonUtil.getDateObj(meetingDate, "yyyy-MM-dd");
         if (day != null) {
             Calendar meetingDay = Calendar.getInstance();
             meetingDay.setTime(day);
-            for (Calendar time : new Calendar[]{mDateFrom, mDateTo}) {
-                time.set(meetingDay.get(Calendar.YEAR), meetingDay.get(Calendar.MONTH), meetingDay.get(Calendar.DAY_OF_MONTH));
-            }
+            long length = mDateTo.getTimeInMillis() - mDateFrom.getTimeInMillis();
+            mDateFrom.set(meetingDay.get(Calendar.YEAR), meetingDay.get(Calendar.MONTH), meetingDay.get(Calendar.DAY_OF_MONTH));
+            mDateTo.setTimeInMillis(mDateFrom.getTimeInMillis() + length);
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
