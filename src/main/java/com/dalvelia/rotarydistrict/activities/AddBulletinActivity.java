@@ -80,8 +80,8 @@ public class AddBulletinActivity extends AppCompatActivity
      */
     private String approvedStatus;
     /**
-     * Non-null only when the intent carried a bulletin extra; its id is then added to the request
-     * as BulletinId.
+     * Non-null only when the intent carried a bulletin extra, until a save clears the form; its id
+     * is then added to the request as BulletinId.
      */
     private ClubBulletin mEditableBulletin;
     /**
