@@ -126,10 +126,7 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         add.findViewById(R.id.btn_ab_save).performClick();
         assertEquals(add.getString(R.string.error_msg_select_image), ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.iv_upload_image).performClick();
-        pick(add, "cover.png", true);
-        add.findViewById(R.id.iv_upload_file).performClick();
-        pick(add, "feb.pdf", false);
+        pickFiles(add);
         add.findViewById(R.id.btn_ab_approve).performClick();
         host.settle();
 
@@ -149,6 +146,13 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         shadowOf(bulletins).receiveResult(addRequest, Activity.RESULT_CANCELED, null);
         host.settle();
         assertEquals("February bulletin", text(row(bulletins.findViewById(R.id.rv_club_bulletin), 0), R.id.tv_licb_club_bulletin));
+    }
+
+    private void pickFiles(AddBulletinActivity form) throws Exception {
+        form.findViewById(R.id.iv_upload_image).performClick();
+        pick(form, "cover.png", true);
+        form.findViewById(R.id.iv_upload_file).performClick();
+        pick(form, "feb.pdf", false);
     }
 
     private static void fill(AddBulletinActivity form, String title) {
@@ -176,10 +180,7 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         assertEquals("docs/jan.pdf", upload.fields.get("Document"));
 
         fill(edit, "February bulletin");
-        edit.findViewById(R.id.iv_upload_image).performClick();
-        pick(edit, "cover.png", true);
-        edit.findViewById(R.id.iv_upload_file).performClick();
-        pick(edit, "feb.pdf", false);
+        pickFiles(edit);
         edit.findViewById(R.id.btn_ab_save).performClick();
         host.settle();
         assertNull(host.portal.last("IOSAddClubBulletin.php").fields.get("BulletinId"));
