@@ -133,10 +133,14 @@ public abstract class AppTestBase {
         return file;
     }
 
-    /** Hands a scanned QR code back to the screen that started the scanner, as the camera would. */
+    /**
+     * Opens the scanner the screen started, as a phone would, then hands a scanned QR code back to
+     * the screen, as the camera would.
+     */
     protected void scan(Activity screen, String value) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BarcodeCaptureActivity.class.getName(), request.intent.getComponent().getClassName());
+        host.launch(BarcodeCaptureActivity.class, request.intent).finish();
         Barcode barcode = new Barcode();
         barcode.displayValue = value;
         shadowOf(screen).receiveResult(request.intent, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", barcode));
