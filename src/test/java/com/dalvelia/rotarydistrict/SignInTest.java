@@ -3,9 +3,14 @@ package com.dalvelia.rotarydistrict;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.ContentObserver;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -16,11 +21,16 @@ import com.dalvelia.rotarydistrict.activities.DashBoardActivity;
 import com.dalvelia.rotarydistrict.activities.EditProfileActivity;
 import com.dalvelia.rotarydistrict.activities.MainActivity;
 import com.dalvelia.rotarydistrict.activities.SplashActivity;
+import com.dalvelia.rotarydistrict.beans.DistrictCommitteeMember;
+import com.dalvelia.rotarydistrict.database.RotaryContract;
 import com.dalvelia.rotarydistrict.dbutil.UniversalHandler;
 import com.dalvelia.rotarydistrict.host.Host;
 import com.dalvelia.rotarydistrict.host.PortalStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +56,13 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void startStoresTheMembersAndOpensTheLogin() throws Exception {
+        boolean[] told = {false};
+        context.getContentResolver().registerContentObserver(RotaryContract.ClubMember.CONTENT_URI, false, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                told[0] = true;
+            }
+        });
         reply("iOSMember.php", "[{\"MemberId\":\"1001\",\"FirstName\":\"Asha\",\"LastName\":\"Kulkarni\",\"ClubName\":\"Riverside\"},"
                 + "{\"MemberId\":\"1002\",\"FirstName\":\"Rohan\",\"LastName\":\"Deshpande\",\"ClubName\":\"Riverside\"}]");
         SplashActivity splash = host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -55,9 +72,46 @@ public class SignInTest extends AppTestBase {
         assertEquals(2, UniversalHandler.getClubMembers(context).size());
         assertEquals("Rohan Deshpande", UniversalHandler.getClubMembers(context).get(0).getFirstName() + " "
                 + UniversalHandler.getClubMembers(context).get(0).getLastName());
+        assertEquals("1002", UniversalHandler.getClubMembers(context).get(0).getMemberId());
+        assertTrue(told[0]);
 
         host.pass(3);
         next(MainActivity.class);
+    }
+
+    @Test
+    public void theSplashRoutesOnceAndNotAfterTheUserLeftIt() {
+        prefs().edit().putBoolean("STORE_MEMBER_DETAILS", true).commit();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().resume();
+        host.pass(3);
+        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        host.pass(3);
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void theStoreKeepsEachKindInItsOwnTableAndOpenCursorsReadable() {
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put("notification_id", "n1");
+        values.put("notification_title", "Meeting");
+        assertEquals(RotaryContract.FcmNotification.buildNotificationUri("1"), resolver.insert(RotaryContract.FcmNotification.CONTENT_URI, values));
+
+        DistrictCommitteeMember member = new DistrictCommitteeMember();
+        member.setId("7");
+        member.setFirstName("Meera");
+        member.setAddr13("Pune");
+        assertTrue(UniversalHandler.addDistrictCommitteeMembers(context, member));
+        assertEquals(1, UniversalHandler.getDistrictCommitteeMember(context).size());
+
+        Cursor open = resolver.query(RotaryContract.DistrictCommitteeMember.CONTENT_URI, null, null, null, null);
+        assertTrue(UniversalHandler.removeAllNotification(context));
+        assertTrue(open.moveToFirst());
+        open.close();
     }
 
     @Test

@@ -35,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
    */
   private Context mContext;
   private ProgressBar pbLoader;
+  private final Handler mHandler = new Handler();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -75,15 +76,20 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Scheduling here rather than in onCreate means each resume posts another delayed routing
-    // task.
+    // Scheduled on each resume; onPause removes the pending task, so only one is ever waiting.
     openDashBoardScreen();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    mHandler.removeCallbacksAndMessages(null);
   }
 
   public void openDashBoardScreen() {
     // A Handler built with no Looper uses the current thread's Looper, the main thread here, so
     // run executes on the UI thread after 3000 ms.
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
 
       @Override
       public void run() {

@@ -346,6 +346,7 @@ public class UniversalHandler {
                     Log.i(TAG,"getClubMembers::cursor data:: "+cursor);
                     ClubMember clubMember = new ClubMember();
 
+                    clubMember.setMemberId(cursor.getString(cursor.getColumnIndex("ClubMemberId")));
                     clubMember.setFirstName(cursor.getString(cursor.getColumnIndex("FirstName")));
                     clubMember.setLastName(cursor.getString(cursor.getColumnIndex("LastName")));
                     clubMember.setClubName(cursor.getString(cursor.getColumnIndex("ClubName")));
@@ -455,7 +456,7 @@ public class UniversalHandler {
 
 
         Uri uri = context.getContentResolver().insert(
-                RotaryContract.ClubDistrict.CONTENT_URI,
+                RotaryContract.DistrictCommitteeMember.CONTENT_URI,
                 contentValues);
 
         return uri != null;
@@ -469,7 +470,7 @@ public class UniversalHandler {
     public static ArrayList<DistrictCommitteeMember> getDistrictCommitteeMember(Context context) {
         ArrayList<DistrictCommitteeMember> districtCommitteeMembers = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(
-                RotaryContract.ClubDistrict.CONTENT_URI,
+                RotaryContract.DistrictCommitteeMember.CONTENT_URI,
                 new String[]{"_id",
                         "PositionName",
                         "FunctionalArea",
@@ -530,7 +531,7 @@ public class UniversalHandler {
 
 
         Uri uri = context.getContentResolver().insert(
-                RotaryContract.ClubDistrict.CONTENT_URI,
+                RotaryContract.Project.CONTENT_URI,
                 contentValues);
 
         return uri != null;
@@ -544,7 +545,7 @@ public class UniversalHandler {
     public static ArrayList<Project> getProjects(Context context) {
         ArrayList<Project> projects = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(
-                RotaryContract.ClubDistrict.CONTENT_URI,
+                RotaryContract.Project.CONTENT_URI,
                 new String[]{"_id",
                         "id",
                         "start_date",

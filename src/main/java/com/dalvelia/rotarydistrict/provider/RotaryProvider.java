@@ -149,43 +149,40 @@ public class RotaryProvider extends ContentProvider {
             // insertOrThrow raises SQLException on a constraint failure, so notifyChange is
             // skipped in that case.
             case CLUB_DISTRICT:{
-                db.insertOrThrow("ClubDistrict",null,values);
+                long id=db.insertOrThrow("ClubDistrict",null,values);
                 notifyChange(uri);
-                // The returned URI is built from the value keyed by the table name, not from the
-                // rowid insertOrThrow returns. If that key is absent the id part comes from a null
-                // value.
-                return RotaryContract.ClubDistrict.buildClubDistrictUri(values.getAsString("ClubDistrict"));
+                return RotaryContract.ClubDistrict.buildClubDistrictUri(String.valueOf(id));
             }
             case CLUB_MEMBER:{
-                db.insertOrThrow("ClubMember",null,values);
+                long id=db.insertOrThrow("ClubMember",null,values);
                 notifyChange(uri);
-                return RotaryContract.ClubMember.buildClubMemberUri(values.getAsString("ClubMember"));
+                return RotaryContract.ClubMember.buildClubMemberUri(String.valueOf(id));
             }
             case DG_VISIT:{
-                db.insertOrThrow("DGVisit",null,values);
+                long id=db.insertOrThrow("DGVisit",null,values);
                 notifyChange(uri);
-                return RotaryContract.DGVisit.buildDGVisitUri(values.getAsString("DGVisit"));
+                return RotaryContract.DGVisit.buildDGVisitUri(String.valueOf(id));
             }
             case DISTRICT_COMMITTEE_MEMBER:{
-                db.insertOrThrow("DistrictCommitteeMember",null,values);
+                long id=db.insertOrThrow("DistrictCommitteeMember",null,values);
                 notifyChange(uri);
-                return RotaryContract.DistrictCommitteeMember.buildDistrictCommitteeMemberUri(values.getAsString("DistrictCommitteeMember"));
+                return RotaryContract.DistrictCommitteeMember.buildDistrictCommitteeMemberUri(String.valueOf(id));
             }
             case PROJECT:{
-                db.insertOrThrow("project",null,values);
+                long id=db.insertOrThrow("project",null,values);
                 notifyChange(uri);
-                return RotaryContract.Project.buildProjectUri(values.getAsString("project"));
+                return RotaryContract.Project.buildProjectUri(String.valueOf(id));
             }
             case USER_DETAILS:{
-                db.insertOrThrow("UserDetails",null,values);
+                long id=db.insertOrThrow("UserDetails",null,values);
                 notifyChange(uri);
-                return RotaryContract.UserDetails.buildUserDetailsUri(values.getAsString("UserDetails"));
+                return RotaryContract.UserDetails.buildUserDetailsUri(String.valueOf(id));
             }
 
             case NOTIFICATION:{
-                db.insertOrThrow("fcm_notification",null,values);
+                long id=db.insertOrThrow("fcm_notification",null,values);
                 notifyChange(uri);
-                return RotaryContract.FcmNotification.buildNotificationUri(values.getAsString("fcm_notification"));
+                return RotaryContract.FcmNotification.buildNotificationUri(String.valueOf(id));
             }
 
             default:{
@@ -202,14 +199,13 @@ public class RotaryProvider extends ContentProvider {
         final int match= mUriMatcher.match(uri);
         switch (match){
             case CLUB_DISTRICT:{
-                // Notification is sent before the rows are written, so an observer may re-query
-                // before all rows exist. If an insert throws partway, earlier rows stay since no
-                // transaction wraps the loop.
-                notifyChange(uri);
+                // Notification is sent once the rows are written. If an insert throws partway,
+                // earlier rows stay since no transaction wraps the loop.
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     long id=db.insertOrThrow("ClubDistrict",null,bulkInsertValues[i]);
                     Log.i("ROTARY_DATABASE","bulkInsert :: CLUB_DISTRICT:: rows inserted::"+id);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
             case CLUB_MEMBER:{
@@ -227,34 +223,37 @@ public class RotaryProvider extends ContentProvider {
                 }
                 Log.i("ROTARY_DATABASE","bulkInsert :: CLUB_DISTRICT::rows inserted::count::"+lastInsertedId);
                 Log.i("ROTARY_DATABASE","bulkInsert :: CLUB_DISTRICT::unInsertedRecordCount::"+unInsertedRecordCount);
+                notifyChange(uri);
                 // Returns the number of rows offered, not the number stored; e.g. 10 values with 3
                 // ignored still returns 10.
                 return length;
             }
-            // These branches send no change notification, so observers on these URIs are not told
-            // of bulk inserts.
             case DG_VISIT:{
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     db.insertOrThrow("DGVisit",null,bulkInsertValues[i]);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
             case DISTRICT_COMMITTEE_MEMBER:{
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     db.insertOrThrow("DistrictCommitteeMember",null,bulkInsertValues[i]);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
             case PROJECT:{
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     db.insertOrThrow("project",null,bulkInsertValues[i]);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
             case USER_DETAILS:{
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     db.insertOrThrow("UserDetails",null,bulkInsertValues[i]);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
 
@@ -262,6 +261,7 @@ public class RotaryProvider extends ContentProvider {
                 for (int i = 0; i < bulkInsertValues.length; i++) {
                     db.insertOrThrow("fcm_notification",null,bulkInsertValues[i]);
                 }
+                notifyChange(uri);
                 return bulkInsertValues.length;
             }
             default:{
@@ -279,9 +279,6 @@ public class RotaryProvider extends ContentProvider {
         // With an empty selection on a collection URI every row of the table is removed.
         int rowUpdated=builder.where(selection, selectionArgs).delete(db);
         notifyChange(uri);
-        // Closes the shared helper's database after the delete; later calls reopen it through
-        // getWritableDatabase.
-        db.close();
         return rowUpdated;
     }
 
