@@ -33,6 +33,10 @@ public class PreMeetingService {
         }
     }
 
+    public void removeListener(PreMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Checks the item; a good one is given a number and reported to the listeners shortly after. */
     public ScheduleOrEditMeetingError scheduleMeeting(MeetingItem item) {
         if (item.topic == null || item.topic.isEmpty()) {

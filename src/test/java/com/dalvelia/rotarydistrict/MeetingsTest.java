@@ -100,6 +100,8 @@ public class MeetingsTest extends AppTestBase {
         assertEquals("Attending  2", tabs.getAdapter().getPageTitle(0).toString());
         RecyclerView attending = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView().findViewById(R.id.rv_avl);
         assertEquals(2, attending.getAdapter().getItemCount());
+        reply("iOSClubMeetingAttendingNew.php", "{\"Response\":\"Closed\"}");
+        host.launch(MeetingDetailsActivity.class, details.getIntent());
 
         details.findViewById(R.id.tv_details_like).performClick();
         host.settle();
@@ -216,6 +218,13 @@ public class MeetingsTest extends AppTestBase {
         start.findViewById(R.id.btn_start_meeting).performClick();
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, zoom.getMeetingService().getMeetingStatus());
         assertEquals(number[0], zoom.getMeetingService().getCurrentRtcMeetingNumber());
+        zoom.getPreMeetingService().scheduleMeeting(item);
+        host.settle();
+        start = host.launch(TestStartZoomMeetingActivity.class, new Intent(context, TestStartZoomMeetingActivity.class).putExtra("MEETING_ID", number[0]));
+        start.findViewById(R.id.btn_start_meeting).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals(number[0], zoom.getMeetingService().getCurrentRtcMeetingNumber());
         zoom.getMeetingService().leaveCurrentMeeting(true);
 
         RotaryApplication.setAccessLevel("Member");
@@ -248,6 +257,15 @@ public class MeetingsTest extends AppTestBase {
         report = next(MeetingReportActivity.class);
         assertFalse(report.findViewById(R.id.et_mr_report).isEnabled());
         assertEquals(View.GONE, report.findViewById(R.id.btn_mr_save).getVisibility());
+    }
+
+    @Test
+    public void aFirstLikeOnTheListCountsOne() throws Exception {
+        reply("iOSClubMeetingAddLikeNew.php", "{\"Response\":\"Success\"}");
+        ClubMeetingActivity screen = meetings(meeting("8", "Publish", 2, "", "").replace("\"TotalLike\":\"2\"", "\"TotalLike\":\"\""));
+        row(list(screen), 0).findViewById(R.id.tv_like).performClick();
+        host.settle();
+        assertEquals(screen.getString(R.string.text_likes, "1"), text(row(list(screen), 0), R.id.tv_like_count));
     }
 
     @Test

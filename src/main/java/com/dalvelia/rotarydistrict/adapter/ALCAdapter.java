@@ -57,8 +57,8 @@ public class ALCAdapter extends RecyclerView.Adapter<ALCAdapter.ALCHolder> {
         if (attendingList != null) {
             Attending attending = attendingList.get(position);
             Log.i(TAG, "onBindHolder::attending::" + attending);
-            // When the first name is empty, the name is left as it is, so a recycled row can still
-            // show the previous entry's name.
+            // When the first name is empty, the name is cleared, so a recycled row does not show
+            // the previous entry's name.
             if (!TextUtils.isEmpty(attending.getFirstName())) {
 
                 String attendedBy = attending.getAttendedBy();
@@ -68,6 +68,8 @@ public class ALCAdapter extends RecyclerView.Adapter<ALCAdapter.ALCHolder> {
                     attendedBy = "Spouse";
 
                 alcHolder.tvName.setText(attending.getFirstName() + " " + attending.getLastName() + " (" + attendedBy + ")");
+            } else {
+                alcHolder.tvName.setText(null);
             }
             Log.i(TAG, "initializeFor::" + initializeFor);
             // The constant names must match exactly, and the project one has a double underscore.

@@ -570,7 +570,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
                                         tvLike.setBackground(mContext.getResources().getDrawable(R.drawable.rounded_button_like));
 
                                         tvLike.setEnabled(false);
-                                        int like = Integer.parseInt(mClubMeeting.getTotalLike());
+                                        int like = TextUtils.isEmpty(mClubMeeting.getTotalLike()) ? 0 : Integer.parseInt(mClubMeeting.getTotalLike());
                                         tvLikecount.setText(mContext.getString(R.string.text_likes, "" + (like + 1)));
 
                                     } else {

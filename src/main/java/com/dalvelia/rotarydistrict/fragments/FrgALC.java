@@ -17,6 +17,7 @@ import com.dalvelia.rotarydistrict.RotaryApplication;
 import com.dalvelia.rotarydistrict.adapter.ALCAdapter;
 import com.dalvelia.rotarydistrict.beans.Attending;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -232,9 +233,17 @@ public class FrgALC extends Fragment implements IResponseListener {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<Attending>>() {
         }.getType();
-        // A JSON body of "null" would make list null and the size call below throws; the body must
-        // be a JSON array of Attending.
-        List<Attending> list = gson.fromJson(resp, type);
+        // A body that is not a JSON array of Attending (an object, "null", an error page) is
+        // logged and dropped like the invalid records above.
+        List<Attending> list = null;
+        try {
+            list = gson.fromJson(resp, type);
+        } catch (JsonSyntaxException e) {
+            Log.e(TAG + mTitle, "networkResponse::invalid records", e);
+        }
+        if (list == null) {
+            return;
+        }
         Log.i(TAG, "callback ::" + callback);
         // updateTitle reports the tab position and item count so the host can update that tab's
         // title.

@@ -152,7 +152,7 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         if (ZoomSDK.getInstance().isInitialized()) {
             mAccountService = ZoomSDK.getInstance().getAccountService();
             mPreMeetingService = ZoomSDK.getInstance().getPreMeetingService();
-            mCountry = ZoomSDK.getInstance().getAccountService().getAvailableDialInCountry();
+            mCountry = mAccountService == null ? null : mAccountService.getAvailableDialInCountry();
 
             // Closes the screen if either service could not be obtained.
             if (mAccountService == null || mPreMeetingService == null) {
@@ -384,7 +384,7 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         meetingItem.setTimeZoneId(mTimeZoneId);
         if (mPreMeetingService != null) {
             // Registers this activity so the asynchronous result reaches onScheduleMeeting(int,
-            // long).
+            // long), which unregisters it again.
             mPreMeetingService.addListener(this);
             PreMeetingService.ScheduleOrEditMeetingError ret = mPreMeetingService.scheduleMeeting(meetingItem);
             // A SUCCESS return only means the request was accepted. The button stays disabled
@@ -436,6 +436,7 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
 
     @Override
     public void onScheduleMeeting(int i, long l) {
+        mPreMeetingService.removeListener(this);
         // Zero means success. The long is the new meeting number, which is stored on the
         // VideoMeeting and returned to the caller under VIDEO_MEETING_DETAILS.
         if (i == 0) {
