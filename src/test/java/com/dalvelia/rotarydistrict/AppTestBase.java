@@ -112,8 +112,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Answers the picker the screen started last with a file: a small picture in the gallery, or a
-     * document as a file URI.
+     * Answers the picker the screen started last with a content address of a file: a small
+     * picture, or a document.
      */
     protected File pick(Activity screen, String name, boolean picture) throws IOException {
         File file = portalData.newFile("picked-" + name);
@@ -128,8 +128,7 @@ public abstract class AppTestBase {
         PickedFiles.folder = file.getParentFile();
         Robolectric.setupContentProvider(PickedFiles.class, "gallery");
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri uri = picture ? Uri.parse("content://gallery/" + file.getName()) : Uri.fromFile(file);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/" + file.getName())));
         return file;
     }
 

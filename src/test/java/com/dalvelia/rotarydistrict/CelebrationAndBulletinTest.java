@@ -109,6 +109,10 @@ public class CelebrationAndBulletinTest extends AppTestBase {
         row(list, 0).performClick();
         WebView page = next(ClubBulletinDocActivity.class).findViewById(R.id.wv_gml);
         assertEquals("https://members.district-portal.example/member-login//docs/dec.pdf", shadowOf(page).getLastLoadedUrl());
+        reply("iOSClubBulletinNew.php", BULLETINS.replace("\"Document\":\"./docs/dec.pdf\",", ""));
+        list = open(ClubBulletinActivity.class).findViewById(R.id.rv_club_bulletin);
+        row(list, 0).performClick();
+        assertEquals(context.getString(R.string.text_not_available), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -150,9 +154,12 @@ public class CelebrationAndBulletinTest extends AppTestBase {
 
     private void pickFiles(AddBulletinActivity form) throws Exception {
         form.findViewById(R.id.iv_upload_image).performClick();
-        pick(form, "cover.png", true);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         form.findViewById(R.id.iv_upload_file).performClick();
+        assertEquals("application/pdf", shadowOf(form).peekNextStartedActivityForResult().intent.getType());
         pick(form, "feb.pdf", false);
+        form.findViewById(R.id.iv_upload_image).performClick();
+        pick(form, "cover.png", true);
     }
 
     private static void fill(AddBulletinActivity form, String title) {

@@ -7,11 +7,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/** The phone's gallery for tests: content://gallery/NAME is the file NAME in the folder set here. */
+/** The phone's gallery and files for tests: content://gallery/NAME is the file NAME in the folder set here. */
 public class PickedFiles extends ContentProvider {
     static File folder;
 
@@ -22,8 +23,14 @@ public class PickedFiles extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        cursor.addRow(new Object[]{new File(folder, uri.getLastPathSegment()).getPath()});
+        String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media.DATA};
+        File file = new File(folder, uri.getLastPathSegment());
+        Object[] row = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName() : file.getPath();
+        }
+        MatrixCursor cursor = new MatrixCursor(columns);
+        cursor.addRow(row);
         return cursor;
     }
 

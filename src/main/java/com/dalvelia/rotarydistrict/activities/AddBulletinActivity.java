@@ -10,13 +10,16 @@
 package com.dalvelia.rotarydistrict.activities;
 
 import android.app.DatePickerDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,7 +42,11 @@ import com.dalvelia.rotarydistrict.common.CommonUtil;
 import com.dalvelia.rotarydistrict.common.TextViewUtils;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -281,9 +288,11 @@ public class AddBulletinActivity extends AppCompatActivity
                 startActivityForResult(intent, RESULT_LOAD_IMAGE);
                 break;
             case R.id.iv_upload_file:
+                // A cancelled image pick leaves its flag set, so it is cleared here.
+                imgSelection = false;
                 pdfSelection = true;
                 Intent intent11 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent11.setType("file/*");
+                intent11.setType("application/pdf");
                 startActivityForResult(intent11, RESULT_LOAD_DOC);
                 break;
         }
@@ -309,9 +318,12 @@ public class AddBulletinActivity extends AppCompatActivity
                     ivUploadImage.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (pdfSelection) {
                     if (selectedImage != null) {
-                        // The raw path of the returned Uri is stored as is and sent later under
-                        // Document.
+                        // A file Uri's path is stored as is and sent later under Document; a
+                        // content address has no readable path, so its document is copied first.
                         pdfFilePath = selectedImage.getPath();
+                        if (ContentResolver.SCHEME_CONTENT.equals(selectedImage.getScheme())) {
+                            pdfFilePath = copyToCache(selectedImage);
+                        }
                         pdfSelection = false;
                         ivUploadFileText.setImageDrawable(getResources().getDrawable(R.drawable.pdficon));
                         ivUploadFile.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
@@ -325,6 +337,26 @@ public class AddBulletinActivity extends AppCompatActivity
 
             }
         }
+    }
+
+    /**
+     * Copies the picked document into the cache under its shown name and returns the copy's path.
+     */
+    private String copyToCache(Uri uri) throws IOException {
+        String name = "Document.pdf";
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                name = new File(cursor.getString(0)).getName();
+            }
+        }
+        File copy = new File(getCacheDir(), name);
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return copy.getPath();
     }
 
     /**

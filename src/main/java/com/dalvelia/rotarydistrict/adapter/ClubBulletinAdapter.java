@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,11 @@ public class ClubBulletinAdapter extends RecyclerView.Adapter<ClubBulletinAdapte
                     Intent intent = new Intent(mContext, ClubBulletinDocActivity.class);
                     // A "./" relative path loses its first character, so "./docs/b.pdf" becomes
                     // "/docs/b.pdf" after the base URL. Any other path is appended as it is. A
-                    // null document throws when tapped.
+                    // bulletin without a document says so and opens nothing.
+                    if (TextUtils.isEmpty(clubBulletin.getDocument())) {
+                        Toast.makeText(mContext, mContext.getString(R.string.text_not_available), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (clubBulletin.getDocument().startsWith("./")) {
                         intent.putExtra("WEB_VIEW_DOC_URL", "https://members.district-portal.example/member-login/" + clubBulletin.getDocument().replaceFirst(".", ""));
                     }else{

@@ -258,7 +258,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		Log.i(TAG,"Cntr::"+Cntr+ " i::"+i);
 		// Label the 11 month sections starting after the current month, wrapping around
 		for (Cntr = 0; Cntr < 11; i++, Cntr++) {
-			if (i > 10) i = 0;
+			if (i > 11) i = 0;
 			Log.i(TAG,"Cntr::"+Cntr);
 			tvMonths[Cntr].setText(arrMonths[i]);
 		}
@@ -524,13 +524,13 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 			rvCcLaterThisMonth.setVisibility(View.GONE);
 		}
 
-		// This uses the same start and wrap as the labelling loop in initializeControls (i > 10
-		// there, i >= 11 here), so all[i] lands in the section already titled arrMonths[i]. For
+		// This uses the same start and wrap as the labelling loop in initializeControls (i > 11
+		// there, i >= 12 here), so all[i] lands in the section already titled arrMonths[i]. For
 		// example, with month 4, Cntr 0 shows all[4], the May data.
 		int i = month;
 		for (int Cntr = 0; Cntr < 11; i++, Cntr++) {
 			Log.i(TAG,"Cntr::"+Cntr);
-			if (i >= 11) i = 0;
+			if (i >= 12) i = 0;
 			Log.i(TAG,"i::"+i);
 			if (null != all[i]) {
 				ArrayList<Celebration> mDataList = new ArrayList<>();
