@@ -132,6 +132,11 @@ public abstract class AppTestBase {
         return file;
     }
 
+    /** Cancels the picker the screen started last. */
+    protected void cancelPick(Activity screen) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
     /**
      * Opens the scanner the screen started, as a phone would, then hands a scanned QR code back to
      * the screen, as the camera would.

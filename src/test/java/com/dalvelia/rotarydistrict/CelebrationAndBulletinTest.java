@@ -154,7 +154,7 @@ public class CelebrationAndBulletinTest extends AppTestBase {
 
     private void pickFiles(AddBulletinActivity form) throws Exception {
         form.findViewById(R.id.iv_upload_image).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        cancelPick(form);
         form.findViewById(R.id.iv_upload_file).performClick();
         assertEquals("application/pdf", shadowOf(form).peekNextStartedActivityForResult().intent.getType());
         pick(form, "feb.pdf", false);

@@ -1,6 +1,7 @@
 package com.dalvelia.rotarydistrict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.dalvelia.rotarydistrict.host.PortalStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,9 @@ public class ProjectsTest extends AppTestBase {
         row.findViewById(R.id.tv_project_like).performClick();
         host.settle();
         assertEquals("5", host.portal.last("iOSProjectsDistrictNewAddLike.php").fields.get("ProjectId"));
+        club.getAdapter().bindViewHolder(club.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(context.getString(R.string.text_likes, "2"), ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_project_like).isEnabled());
         row.findViewById(R.id.tv_project_comment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((Spinner) dialog.findViewById(R.id.spinner_comment)).setSelection(1);
@@ -96,6 +101,9 @@ public class ProjectsTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_mark_attendance).getVisibility());
         row.findViewById(R.id.tv_mark_attendance).performClick();
         Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        scan(fragment.requireActivity(), "{\"ClubName\":\"Rotary Club of Riverside\",\"QrType\":\"Project\"}");
+        assertEquals("Invalid QR code", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_mark_attendance).performClick();
         scan(fragment.requireActivity(), "{\"ClubNumber\":\"31310\",\"ClubName\":\"Rotary Club of Riverside\",\"QrType\":\"Project\"}");
         assertEquals("5", host.portal.last("iOSClubProjectAttendance.php").fields.get("ProjectId"));
 
@@ -117,14 +125,15 @@ public class ProjectsTest extends AppTestBase {
         reply("ClubProjectTagList.php", "[{\"TagName\":\"Health\"},{\"TagName\":\"Education\"}]");
         reply("iOSClubMemberInfoPre.php", "[{\"FirstName\":\"Asha\",\"LastName\":\"Kulkarni\"}]");
         reply("AddProjectsWithImages.php", "{\"Response\":\"Success\",\"msg\":\"Project saved\"}");
-        ViewPager pager = projects(4, "iOSClubProjectNewApproveNew.php", project("7", "Draft", 5, 6, ""));
+        ViewPager pager = projects(4, "iOSClubProjectNewApproveNew.php", project("7", "Draft", 5, 6, ""),
+                project("9", "Draft", 5, 6, "").replace("\"Tag\":\"Education\"", "\"Tag\":null"));
         ClubProjectsActivity list = (ClubProjectsActivity) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireActivity();
         list.findViewById(R.id.btn_add_project).performClick();
         Intent addRequest = shadowOf(list).getNextStartedActivityForResult().intent;
         AddProjectActivity add = next(AddProjectActivity.class);
         assertEquals("Asha Kulkarni", ((EditText) add.findViewById(R.id.et_pi_president)).getText().toString().trim());
         assertEquals(3, ((Spinner) add.findViewById(R.id.spinner_api_tags)).getCount());
-        add.findViewById(R.id.btn_pi_save).performClick();
+        add.findViewById(R.id.btn_pi_approve).performClick();
         assertEquals(add.getString(R.string.error_msg_Enter_Title), ((EditText) add.findViewById(R.id.et_pi_title)).getError().toString());
         ((EditText) add.findViewById(R.id.et_pi_title)).setText("Library corner");
         ((EditText) add.findViewById(R.id.et_pi_start_date)).setText("10-01-2027");
@@ -133,6 +142,7 @@ public class ProjectsTest extends AppTestBase {
         add.findViewById(R.id.btn_pi_save).performClick();
         host.settle();
         assertTrue(host.portal.last("AddProjectsWithImages.php").fields.containsValue("Library corner"));
+        assertEquals("Draft", host.portal.last("AddProjectsWithImages.php").fields.get("param1approve"));
         assertTrue(add.isFinishing());
         int loads = count("iOSClubProjectNewApproveNew.php");
         shadowOf(list).receiveResult(addRequest, Activity.RESULT_OK, null);
@@ -153,6 +163,9 @@ public class ProjectsTest extends AppTestBase {
         assertTrue(saved.fields.containsValue("Project 7"));
         assertEquals("Education, Health", saved.fields.get("param1Tag"));
         assertTrue(edit.isFinishing());
+
+        row(club, 1).findViewById(R.id.tv_more).performClick();
+        assertEquals("", ((EditText) next(AddProjectActivity.class).findViewById(R.id.et_pi_tag)).getText().toString());
     }
 
     @Test
@@ -191,14 +204,19 @@ public class ProjectsTest extends AppTestBase {
         fill(add, "Blood drive");
         ((EditText) add.findViewById(R.id.et_pi_partner_club)).setText("Lakeside");
         add.findViewById(R.id.iv_upload_imp_1).performClick();
+        cancelPick(add);
+        add.findViewById(R.id.iv_upload_imp_3).performClick();
         pick(add, "camp.png", true);
+        add.findViewById(R.id.iv_upload_imp_1).performClick();
+        pick(add, "drive.png", true);
         add.findViewById(R.id.btn_pi_save).performClick();
         host.settle();
         PortalStandIn.Request saved = host.portal.last("AddPubImgActivityWithImages.php");
         assertEquals("Blood drive", saved.fields.get("param1title"));
         assertEquals("120", saved.fields.get("param1beneficieries"));
         assertEquals("Lakeside", saved.fields.get("param1PartnerClubs"));
-        assertEquals("picked-camp.png", saved.files.get("Image1"));
+        assertEquals("picked-drive.png", saved.files.get("Image1"));
+        assertEquals("picked-camp.png", saved.files.get("Image3"));
         fill(add, "Eye camp");
         add.findViewById(R.id.btn_pi_save).performClick();
         host.settle();
@@ -215,9 +233,14 @@ public class ProjectsTest extends AppTestBase {
         report.findViewById(R.id.btn_pi_approve).performClick();
         assertEquals("Enter Rotary Hours.", ((EditText) report.findViewById(R.id.et_pi_rotary_hours)).getError().toString());
         ((EditText) report.findViewById(R.id.et_pi_rotary_hours)).setText("6");
+        report.findViewById(R.id.iv_upload_imp_1).performClick();
+        cancelPick(report);
+        report.findViewById(R.id.iv_upload_imp_2).performClick();
+        pick(report, "hall.png", true);
         report.findViewById(R.id.btn_pi_approve).performClick();
         host.settle();
         assertEquals("1500", host.portal.last("AddPubImgActivityReport.php").fields.get("param1amount"));
+        assertEquals("picked-hall.png", host.portal.last("AddPubImgActivityReport.php").files.get("Image2"));
     }
 
     private static void fill(ImgAvenueInfoActivity form, String title) {
@@ -231,6 +254,34 @@ public class ProjectsTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyItsOwnProjectsStateAndLikesStay() throws Exception {
+        RotaryApplication.setAccessLevel("President");
+        String liked = project("5", "Publish", -1, 2, "").replace("\"TotalLike\"", "\"MemberLike\":\"1\",\"TotalLike\"");
+        reply("iOSPubImgActivityDistrictNewApproveNew.php", "[" + project("7", "Draft", 5, 6, "") + "," + liked + "," + project("6", "Publish", -1, 2, "") + "]");
+        reply("iOSPubImgActivityDistrictNewAddLike.php", "{\"Response\":\"Success\"}");
+        ViewPager clubProjects = projects(4, "iOSClubProjectNewApproveNew.php", project("7", "Draft", 5, 6, ""), liked, project("6", "Publish", -1, 2, ""));
+        tile(2);
+        ViewPager imageActivities = next(ClubProjectsActivity.class).findViewById(R.id.vp_club_projects);
+        for (ViewPager pager : new ViewPager[]{clubProjects, imageActivities}) {
+            RecyclerView club = tab(pager, 0).findViewById(R.id.rv_project_details);
+            row(club, 0);
+            RecyclerView.ViewHolder holder = club.findViewHolderForAdapterPosition(0);
+            club.getAdapter().bindViewHolder(holder, 1);
+            club.getAdapter().bindViewHolder(holder, 2);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_more).getVisibility());
+            assertEquals("More", ((TextView) holder.itemView.findViewById(R.id.tv_more)).getText().toString());
+            assertTrue(holder.itemView.findViewById(R.id.tv_project_like).isEnabled());
+        }
+        RecyclerView images = tab(imageActivities, 0).findViewById(R.id.rv_project_details);
+        row(images, 2).findViewById(R.id.tv_project_like).performClick();
+        host.settle();
+        View row = row(images, 2);
+        images.getAdapter().bindViewHolder(images.findViewHolderForAdapterPosition(2), 2);
+        assertEquals(context.getString(R.string.text_likes, "2"), ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_project_like).isEnabled());
+    }
+
+    @Test
     public void failedRepliesShowTheirMessage() throws Exception {
         ViewPager pager = projects(4, "iOSClubProjectNewApproveNew.php", project("5", "Publish", -1, 2, ""));
         reply("iOSProjectsDistrictNewAddLike.php", "{\"Response\":\"Failure\",\"msg\":\"You already like this project as Member or Spouse\"}");
@@ -238,5 +289,10 @@ public class ProjectsTest extends AppTestBase {
         row.findViewById(R.id.tv_project_like).performClick();
         host.settle();
         assertEquals("You already like this project as Member or Spouse", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(ClubProjectsActivity.class, new Intent(context, ClubProjectsActivity.class)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(ClubProjectsActivity.class, new Intent(context, ClubProjectsActivity.class).putExtra("IMAGE_ACTIVITIES", true))
+                .setup().pause().stop().destroy();
+        host.settle();
     }
 }

@@ -436,9 +436,9 @@ public class AddImgAvenueActivity extends AppCompatActivity implements View.OnCl
         getContent.setType("image/*");
 
         switch (view.getId()) {
-            // Save keeps the current approveStatus, which is "Draft" unless approve was pressed
-            // earlier.
+            // Save sends "Draft", even after a failed approve.
             case R.id.btn_pi_save:
+                approveStatus = "Draft";
                 if (validateFields()) {
                     saveProjectInformation();
                 }
@@ -450,8 +450,7 @@ public class AddImgAvenueActivity extends AppCompatActivity implements View.OnCl
                 dpdEndDate.show();
                 break;
             case R.id.btn_pi_approve:
-                // The status is set before validation, so the value stays "Publish" even if
-                // validation fails.
+                // The status is set before validation; a later save sets "Draft" again.
                 approveStatus = "Publish";
                 if (validateFields()) {
                     saveProjectInformation();

@@ -511,7 +511,7 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent imgData) {
         super.onActivityResult(requestCode, resultCode, imgData);
 
-        // Cancelled or failed picks are ignored and leave the slot flag set.
+        // A cancelled or failed pick clears the slot flags, so the next pick lands in its own slot.
         if (RESULT_OK == resultCode) {
             try {
                 final Uri imageUri = imgData.getData();
@@ -549,6 +549,8 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
                 ioe.printStackTrace();
                 Toast.makeText(this, "Unable to select image", Toast.LENGTH_LONG).show();
             }
+        } else {
+            imgSelection1 = imgSelection2 = imgSelection3 = imgSelection4 = false;
         }
     }
 
@@ -564,7 +566,9 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
         if (null != cursor) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String path = cursor.getString(column_index);
+            cursor.close();
+            return path;
         } else {
             return "";
         }

@@ -66,8 +66,8 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
 
     private static final String TAG = "AddProjectActivity";
     /**
-     * Sent as param1approve with every save; starts as "Draft" and is switched to "Publish" by the
-     * approve button before validation runs.
+     * Sent as param1approve with every save: "Draft" from the save button, "Publish" from the
+     * approve button, set before validation runs.
      */
     private String approveStatus = "Draft";
     /**
@@ -283,7 +283,7 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
                         // Searches the received tags for the project's stored tag; the spinner
                         // lists the "Select Tag" entry first, so its position is one further on.
                         for (int i = 0; i < tagNames.length; i++) {
-                            if (mProjectInfo.getTag().equals(tagNames[i].getTagName())) {
+                            if (tagNames[i].getTagName().equals(mProjectInfo.getTag())) {
                                 storedTagPosition = i + 1;
                                 spinnerApiTags.setSelection(storedTagPosition);
                                 break;
@@ -564,6 +564,7 @@ public class AddProjectActivity extends AppCompatActivity implements View.OnClic
         // sent. The date fields open the pickers that enableComponents created.
         switch (view.getId()) {
             case R.id.btn_pi_save:
+                approveStatus = "Draft";
                 if (validateFields()) {
                     saveProjectInformation();
                 }

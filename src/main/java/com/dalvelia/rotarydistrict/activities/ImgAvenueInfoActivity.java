@@ -158,8 +158,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
     private String[] tabsTitle = new String[2];
     private ViewPager vpDetailsAlc;
     /**
-     * Starts as Draft and is sent as the approve parameter. An approve click changes it to
-     * Publish, and it keeps that value for any later save in this activity.
+     * Sent as the approve parameter: a Save click sets Draft and an approve click Publish.
      */
     private String approveStatus = "Draft";
     private Spinner spinnerApiTags;
@@ -727,13 +726,13 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
                 dpdEndDate.show();
                 break;
             case R.id.btn_pi_save:
+                approveStatus = "Draft";
                 if (validateFields()) {
                     saveProjectInformation();
                 }
                 break;
             case R.id.btn_pi_approve:
-                // The status is set before validation, so if validation fails the status is still
-                // Publish, and a later Save sends it.
+                // The status is set before validation; a later Save sets Draft again.
                 approveStatus = "Publish";
                 if (validateFields()) {
                     saveProjectInformation();
@@ -806,7 +805,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful pick is handled; the request code is not checked, and the imgSelection
-        // flags decide the slot.
+        // flags decide the slot. A cancelled pick clears the flags.
         if (resultCode == RESULT_OK) {
             try {
                 Uri imgURI = data.getData();
@@ -847,6 +846,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
                 e.printStackTrace();
                 Toast.makeText(this, "Unable to select image", Toast.LENGTH_LONG).show();
             }
+        } else {
+            imgSelection1 = imgSelection2 = imgSelection3 = imgSelection4 = false;
         }
     }
 
@@ -860,7 +861,9 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         Cursor cursor = loader.loadInBackground();
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+        String path = cursor.getString(columnIndex);
+        cursor.close();
+        return path;
     }
 
     /**

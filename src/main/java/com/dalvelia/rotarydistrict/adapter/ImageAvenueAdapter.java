@@ -408,6 +408,8 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
             tvProjectMembersAttending.setVisibility(View.VISIBLE);
             tvProjectStatus.setText("");
             tvProjectStatus.setVisibility(View.GONE);
+            tvMore.setVisibility(View.VISIBLE);
+            tvMore.setText(mContext.getString(R.string.text_more));
 
 
             // The row matching mProjectId, for example one opened from a notification, is
@@ -448,7 +450,11 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
             // show it again when the member has an attending value.
             tvProjectChangePreference.setVisibility(View.GONE);
 
-            // Set like button color
+            // Set like button color; a recycled row first loses an earlier project's liked look
+            tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorTvCommentLikeCount));
+            tvProjectLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tvProjectLike.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhite));
+            tvProjectLike.setEnabled(true);
             if (!TextUtils.isEmpty(mProject.getMemberLike())) {
                 if (mProject.getMemberLike().equals("1")) {
                     tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorUserLikeRedClicked));
@@ -613,6 +619,7 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
 
                         // Add new like
                         // ProjectId, PLike, MemberId, ClubId, ClubName
+                        final Project liked = mProject;
                         HashMap<String, String> mapAddLike = new HashMap<>();
                         mapAddLike.put("ProjectId", mProject.getId());
                         mapAddLike.put("PLike", "1");
@@ -650,9 +657,13 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
 
                                             if (((String) responseMessage).contains("Success")) {
                                                 Log.i(TAG, "received success " + responseMessage);
-                                                // Update like count
-                                                if (!TextUtils.isEmpty(mProject.getTotalLike())) {
-                                                    tvLikeCount.setText(mContext.getString(R.string.text_likes, String.valueOf("" + (Integer.parseInt(mProject.getTotalLike()) + 1))));
+                                                // The liked project keeps its new count and like, so a
+                                                // rebound row shows them; this row is restyled only
+                                                // while it still shows that project.
+                                                liked.setTotalLike(String.valueOf((TextUtils.isEmpty(liked.getTotalLike()) ? 0 : Integer.parseInt(liked.getTotalLike())) + 1));
+                                                liked.setMemberLike("1");
+                                                if (mProject == liked) {
+                                                    tvLikeCount.setText(mContext.getString(R.string.text_likes, liked.getTotalLike()));
                                                     tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorUserLikeRedClicked));
                                                     //noinspection deprecation
                                                     tvProjectLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.heart_icon, 0);

@@ -328,6 +328,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
             tvProjectReport.setVisibility(View.VISIBLE);
             tvProjectComment.setVisibility(View.VISIBLE);
             tvMarkAttendance.setVisibility(View.VISIBLE);
+            tvMore.setVisibility(View.VISIBLE);
+            tvMore.setText(mContext.getString(R.string.text_more_and_list));
             tvProjectChangePreference.setVisibility(View.VISIBLE);
 
             tvProjectMembersAttending.setVisibility(View.VISIBLE);
@@ -366,7 +368,11 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
             // already answered.
             tvProjectAttendStatus.setVisibility(View.GONE);
             tvProjectChangePreference.setVisibility(View.GONE);
-            /*When Project Like*/
+            /*When Project Like; a recycled row first loses an earlier project's liked look*/
+            tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorTvCommentLikeCount));
+            tvProjectLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tvProjectLike.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhite));
+            tvProjectLike.setEnabled(true);
             if (!TextUtils.isEmpty(mProject.getMemberLike()) && mProject.getMemberLike().equals("1")) {
                 /*Like changes*/
                 tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorUserLikeRedClicked));
@@ -865,12 +871,14 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
                         if (responseStr.contains("Success")) {
                             /*Like changes*/
                             Log.i(TAG, "received success " + response);
-                            // The like count increases only in the view: "7" becomes 8 while
-                            // getTotalLike() stays "7". The liked style is applied only when a
-                            // total exists, so an empty total leaves the button as it was. A
-                            // non-numeric total throws NumberFormatException here.
-                            if (!TextUtils.isEmpty(holder.mProject.getTotalLike())) {
-                                holder.tvLikeCount.setText(mContext.getString(R.string.text_likes, String.valueOf("" + (Integer.parseInt(holder.mProject.getTotalLike()) + 1))));
+                            // The liked project keeps its new count and like, so a rebound row
+                            // shows them; an empty total counts as 0. The row is restyled only
+                            // while it still shows that project. A non-numeric total throws
+                            // NumberFormatException here.
+                            project.setTotalLike(String.valueOf((TextUtils.isEmpty(project.getTotalLike()) ? 0 : Integer.parseInt(project.getTotalLike())) + 1));
+                            project.setMemberLike("1");
+                            if (holder.mProject == project) {
+                                holder.tvLikeCount.setText(mContext.getString(R.string.text_likes, project.getTotalLike()));
                                 holder.tvProjectLike.setTextColor(mContext.getResources().getColor(R.color.colorUserLikeRedClicked));
                                 holder.tvProjectLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.heart_icon, 0);
                                 // Always true on supported API levels. The background is set as in

@@ -258,8 +258,11 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
     @Override
     public void networkResponse(Object response) {
 
-        // With "||" any non-null response is handled even when the fragment is detached. getString
-        // and the views used below then need the fragment still attached and its view created.
+        // A reply that arrives after the fragment has left its screen is dropped: getString and the
+        // views used below need the fragment still attached and its view created.
+        if (!isAdded()) {
+            return;
+        }
         if (isAdded() || response != null) {
 
             if (response instanceof String) {

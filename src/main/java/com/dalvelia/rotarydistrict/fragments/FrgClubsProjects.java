@@ -255,8 +255,11 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void networkResponse(Object response) {
-        // The branch is entered when either condition holds, so a non-null response is processed
-        // even if the fragment is no longer added.
+        // A reply that arrives after the fragment has left its screen is dropped, since getString
+        // and the views below need the fragment attached.
+        if (!isAdded()) {
+            return;
+        }
         if(isAdded() || response!=null) {
 
             if (response instanceof String) {
@@ -392,7 +395,7 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
                     // The code must carry the same club number as the logged-in member, which is
                     // stored in "ROTARY_LOGIN_DETAILS". A code from another club is rejected
                     // before any request is sent.
-                    if (!qrDataMeetingProject.getClubNumber().equals(sharedPreferences.getString("CLUB_NUMBER", ""))) {
+                    if (qrDataMeetingProject == null || !sharedPreferences.getString("CLUB_NUMBER", "").equals(qrDataMeetingProject.getClubNumber())) {
                         Toast.makeText(mContext, "Invalid QR code", Toast.LENGTH_SHORT).show();
                         return;
                     }
