@@ -60,7 +60,8 @@ public class EventsTest extends AppTestBase {
     @Test
     public void thisYearsEventsStartWithTheComingMonthAndOpenTheirDetails() throws Exception {
         int month = Calendar.getInstance().get(Calendar.MONTH);
-        reply("iOSDistrictEvents.php", "{\"" + MONTH_KEYS[(month + 1) % 12] + "\":[" + event("41", "Youth camp", inMonths(1), "1") + "],\""
+        reply("iOSDistrictEvents.php", "{\"" + MONTH_KEYS[(month + 1) % 12] + "\":[" + event("41", "Youth camp", inMonths(1), "1") + ","
+                + event("43", "Rally", inMonths(1), "0") + "],\""
                 + MONTH_KEYS[month] + "\":[" + event("42", "Polio walk", inMonths(0), "0") + "]}");
         tile(14);
         EventMonthActivity screen = next(EventMonthActivity.class);
@@ -69,6 +70,10 @@ public class EventsTest extends AppTestBase {
         View camp = row(screen.findViewById(R.id.rv_cc_later_jan), 0);
         assertEquals("Youth camp", text(camp, R.id.tv_event_title));
         assertEquals(screen.getString(R.string.text_you_are_attending), text(camp, R.id.tv_event_attend_status));
+        RecyclerView campList = screen.findViewById(R.id.rv_cc_later_jan);
+        campList.getAdapter().bindViewHolder(campList.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.GONE, camp.findViewById(R.id.tv_event_attend_status).getVisibility());
+        campList.getAdapter().bindViewHolder(campList.findViewHolderForAdapterPosition(0), 0);
         camp.findViewById(R.id.tv_event_more).performClick();
         EventDetailsActivity details = next(EventDetailsActivity.class);
         assertEquals("Ravi Patil", text(details.getWindow().getDecorView(), R.id.tv_ed_convenor));
@@ -86,7 +91,8 @@ public class EventsTest extends AppTestBase {
 
     @Test
     public void aYearsEventsHighlightTheNotifiedOneAndTakeAnAnswer() throws Exception {
-        reply("iOSDisEventNew.php", "[" + event("41", "Youth camp", inMonths(1), "0") + "," + event("42", "Polio walk", inMonths(2), "0") + "]");
+        reply("iOSDisEventNew.php", "[" + event("41", "Youth camp", inMonths(1), "0") + "," + event("42", "Polio walk", inMonths(2), "0") + ","
+                + event("43", "Rally", inMonths(3), "1") + "]");
         reply("iOSDisEventRes.php", "{\"Response\":\"Success\",\"msg\":\"Preference added\"}");
         tile(13);
         Calendar now = Calendar.getInstance();
@@ -103,6 +109,10 @@ public class EventsTest extends AppTestBase {
         host.settle();
         assertEquals("Confirm", host.portal.last("iOSDisEventRes.php").fields.get("Acceptance"));
         assertEquals(screen.getString(R.string.text_you_are_attending), text(row(list, 0), R.id.tv_event_attend_status));
+        View rally = row(list, 2);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(2), 1);
+        assertEquals(View.GONE, rally.findViewById(R.id.tv_event_attend_status).getVisibility());
+        assertEquals(View.VISIBLE, rally.findViewById(R.id.tv_attend_yes).getVisibility());
     }
 
     @Test
@@ -132,9 +142,16 @@ public class EventsTest extends AppTestBase {
         assertEquals(form.getString(R.string.msg_select_reg_type), ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.rb_with_spouse).performClick();
-        ((Spinner) form.findViewById(R.id.spinner_no_of_guest)).setSelection(1);
+        Spinner guests = form.findViewById(R.id.spinner_no_of_guest);
+        guests.setSelection(1);
         host.settle();
         assertEquals("24000", ((EditText) form.findViewById(R.id.et_pay_amt)).getText().toString());
+        guests.setSelection(0);
+        host.settle();
+        assertEquals("16000", ((EditText) form.findViewById(R.id.et_pay_amt)).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.et_guest_1).getVisibility());
+        guests.setSelection(1);
+        host.settle();
         form.findViewById(R.id.btn_attending).performClick();
         assertEquals(form.getString(R.string.err_enter_guest1_name), ((EditText) form.findViewById(R.id.et_guest_1)).getError().toString());
         ((EditText) form.findViewById(R.id.et_guest_1)).setText("Meera Rao");
@@ -143,6 +160,11 @@ public class EventsTest extends AppTestBase {
         form.findViewById(R.id.btn_attending).performClick();
         assertEquals("Enter DD or Cheque details", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.rb_pay_option_transfer).performClick();
+        reply("iOSDisCon2022Response.php", "{\"Response\":\"Failure\",\"msg\":\"Failed to Register\"}");
+        form.findViewById(R.id.btn_attending).performClick();
+        host.settle();
+        assertEquals("Registration failed", ShadowToast.getTextOfLatestToast());
+        reply("iOSDisCon2022Response.php", "{\"Response\":\"success\",\"msg\":\"Registration complete\"}");
         form.findViewById(R.id.btn_attending).performClick();
         host.settle();
 

@@ -466,8 +466,9 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
 
                     break;
                 case R.id.spinner_no_of_guest:
-                    //get values and calculate; the first entry leaves the current guests unchanged
-                    if (!spinnerNoOfGuest.getSelectedItem().toString()
+                    //get values and calculate; the first entry ("Select") is skipped while no guests
+                    //are picked (the spinner reports it when the form opens) and else means none
+                    if (guestNo > 0 || !spinnerNoOfGuest.getSelectedItem().toString()
                             .equals(getResources().getStringArray(R.array.no_of_guests)[0])) {
 
                         String guestNoS = spinnerNoOfGuest.getSelectedItem().toString();
@@ -475,7 +476,7 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
                         try {
                             // Shows the first guestNo name fields and hides the rest; for example,
                             // 3 shows guests 1 to 3 and hides 4 and 5.
-                            guestNo = Integer.parseInt(guestNoS);
+                            guestNo = TextUtils.isDigitsOnly(guestNoS) ? Integer.parseInt(guestNoS) : 0;
                             if (guestNo == 1) {
                                 tilGuest1.setVisibility(View.VISIBLE);
                                 etGuest1.setVisibility(View.VISIBLE);
@@ -546,8 +547,8 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Recalculates only after a number is picked, so returning to the first
-                        // entry leaves the previous guest fee in the total.
+                        // Recalculates after each pick, so returning to the first entry drops the
+                        // guest fee from the total.
                         makeCalculation();
                     }
 
@@ -871,9 +872,9 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
             Log.e(TAG, "Received invalid response");
         } else {
             String responseString = (String) response;
-            // Empty replies and any reply containing Failure are only logged; no message reaches
-            // the user.
-            if (TextUtils.isEmpty(responseString) || responseString.contains("Failure")) {
+            // Empty replies and any reply containing Failure are only logged, except a failed
+            // registration, which the branch below reports to the user.
+            if (TextUtils.isEmpty(responseString) || (responseString.contains("Failure") && !responseString.contains("Failed to Register"))) {
                 //data error
                 Log.e(TAG, "networkResponse::invalid records");
             } else {

@@ -285,9 +285,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
             }else if(districtEvent.getMemberNotAttending() != null && !districtEvent.getMemberNotAttending().equals("0")){
                 setAttendancePreference(this, "Reject", districtEvent);
             }else{
-                // With neither flag set, the row is only marked complete for past events. Views
-                // keep whatever state the recycled holder last had, so a row reused from an
-                // answered event can still show that event's status.
+                // With neither flag set, the row first gets the unanswered look (yes/no shown, no
+                // status), so a row reused from an answered event loses that event's status; it
+                // is then marked complete only for past events.
+                tvEventAttendStatus.setVisibility(View.GONE);
+                vChildDivider1.setVisibility(View.VISIBLE);
+                tvAttendYes.setVisibility(View.VISIBLE);
+                tvAttendNo.setVisibility(View.VISIBLE);
+                rvAttend.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhite));
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
                     Date strDate = dateFormat.parse(outputDateStr);

@@ -157,6 +157,10 @@ public class EventMonthAdapter extends RecyclerView.Adapter<EventMonthAdapter.Ev
 			} else if (districtEvent.getMemberNotAttending() != null && !districtEvent.getMemberNotAttending().equals("0")) {
 				setAttendancePreference(this, "Reject", districtEvent);
 			} else {
+				// An unanswered row first loses a recycled row's status, divider and background.
+				tvEventAttendStatus.setVisibility(View.GONE);
+				vChildDivider1.setVisibility(View.VISIBLE);
+				rvAttend.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhite));
 				try {
 					// Parsing uses the default locale, matching the pattern used for display. A
 					// parse failure is caught, and the status is then left untouched.
