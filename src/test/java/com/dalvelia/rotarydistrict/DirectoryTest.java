@@ -143,6 +143,9 @@ public class DirectoryTest extends AppTestBase {
         MemberSearchActivity search = next(MemberSearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_dist_committee_det);
         assertEquals(2, list.getAdapter().getItemCount());
+        View asha = row(list, 1);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("", text(asha, R.id.tv_roster_position));
         row(list, 0).findViewById(R.id.rl_li_club_roster).performClick();
         OfficerProfileActivity profile = next(OfficerProfileActivity.class);
         assertEquals("Neha Joshi", text(profile.getWindow().getDecorView(), R.id.tv_lpd_name));
@@ -152,7 +155,7 @@ public class DirectoryTest extends AppTestBase {
     public void districtCommitteesOpenTheirMembers() throws Exception {
         reply("iOSComitteeListings.php", "[{\"PositionGroupName\":\"Polio Plus\",\"sum\":\"2\"}]");
         reply("iOSComitteeMembersNew.php", "[{\"FirstName\":\"Ravi\",\"LastName\":\"Patil\",\"PositionName\":\"Chair\","
-                + "\"ClubName\":\"Rotary Club of Lakeside\",\"Mobile\":\"9800000005\",\"Email\":\"ravi@example.org\"}]");
+                + "\"ClubName\":\"Rotary Club of Lakeside\",\"Mobile\":\"9800000005\",\"Email\":\"ravi@example.org\"}," + NEHA + "]");
         tile(7);
         RecyclerView committees = next(DistrictCommitteeActivity.class).findViewById(R.id.rv_district_committee);
         assertEquals("2", text(row(committees, 0), R.id.btn_li_dc_count));
@@ -167,6 +170,13 @@ public class DirectoryTest extends AppTestBase {
         assertEquals("tel:9800000005", started(Intent.ACTION_DIAL).getDataString());
         dialog.findViewById(R.id.tv_ddcd_mail).performClick();
         started(Intent.ACTION_CHOOSER);
+        shadowOf(host.application()).checkActivities(true);
+        dialog.findViewById(R.id.tv_ddcd_phone).performClick();
+
+        View ravi = row(list, 0);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(context.getString(R.string.text_not_available), text(ravi, R.id.tv_lico_call));
+        assertEquals(context.getString(R.string.text_email_not_available), text(ravi, R.id.tv_lico_mail));
     }
 
     @Test
@@ -247,13 +257,37 @@ public class DirectoryTest extends AppTestBase {
         host.settle();
         assertEquals(clubs.getString(R.string.msg_failed_to_load_data), ((TextView) clubs.findViewById(R.id.tv_club_in_district)).getText().toString());
 
+        reply("iOSclubListingsdetails.php", "<html>Service unavailable</html>");
+        clubs.findViewById(R.id.btn_retry).performClick();
+        host.settle();
+        assertEquals(clubs.getString(R.string.msg_failed_to_load_data), ((TextView) clubs.findViewById(R.id.tv_club_in_district)).getText().toString());
+
         reply("iOSclubListingsdetails.php", CLUBS);
         clubs.findViewById(R.id.btn_retry).performClick();
         host.settle();
         assertEquals(View.GONE, clubs.findViewById(R.id.tv_club_in_district).getVisibility());
+        assertEquals(View.GONE, clubs.findViewById(R.id.btn_retry).getVisibility());
         assertEquals(2, ((RecyclerView) clubs.findViewById(R.id.gv_club_in_district)).getAdapter().getItemCount());
 
         DistrictBodActivity bod = open(DistrictBodActivity.class);
         assertEquals(bod.getString(R.string.msg_failed_to_load_data), ((TextView) bod.findViewById(R.id.tv_dcd_no_content)).getText().toString());
+
+        reply("iOSComitteeMembersNew.php", "<html>Service unavailable</html>");
+        DCommitteeMembersActivity members = host.launch(DCommitteeMembersActivity.class,
+                new Intent(context, DCommitteeMembersActivity.class).putExtra("parcelable_data", "Polio Plus"));
+        assertEquals(View.VISIBLE, members.findViewById(R.id.btn_retry).getVisibility());
+
+        reply("iOSComitteeListings.php", "{\"Response\":\"Failure\"}");
+        DistrictCommitteeActivity committees = open(DistrictCommitteeActivity.class);
+        reply("iOSComitteeListings.php", "[" + ROHAN + "]");
+        committees.findViewById(R.id.btn_retry).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, committees.findViewById(R.id.rv_district_committee).getVisibility());
+        assertEquals(View.GONE, committees.findViewById(R.id.btn_retry).getVisibility());
+
+        reply("iOSClubRoaster1.php", "{\"Response\":\"Closed\"}");
+        ViewPager pager = host.launch(ClubMemberDetailsActivity.class, new Intent(context, ClubMemberDetailsActivity.class)
+                .putExtra("PARCELABLE_CLUB_NAME", "Rotary Club of Riverside")).findViewById(R.id.vp_club_member_details);
+        assertEquals(View.VISIBLE, tab(pager, 2).findViewById(R.id.tv_fcrd_no_item_found).getVisibility());
     }
 }

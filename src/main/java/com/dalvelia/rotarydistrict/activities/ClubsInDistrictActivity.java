@@ -32,6 +32,7 @@ import com.dalvelia.rotarydistrict.adapter.ClubsInDistrictRVAdapter;
 import com.dalvelia.rotarydistrict.beans.ClubDistrict;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -239,7 +240,16 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
         // than generic maps.
         Type type = new TypeToken<ArrayList<ClubDistrict>>() {
         }.getType();
-        mClubDistrictList = new Gson().fromJson(recordFromServer, type);
+        // A body that is not a JSON list of clubs (an error page) is a failed load.
+        try {
+            mClubDistrictList = new Gson().fromJson(recordFromServer, type);
+        } catch (JsonSyntaxException e) {
+            Log.e(TAG, "networkResponse::invalid records", e);
+            errorInLoadData(null);
+            return;
+        }
+        // A load that succeeds after a failed one hides the retry button again.
+        btnRetry.setVisibility(View.GONE);
         // An empty JSON array, or a body Gson turns into null, shows the list area without
         // building a new adapter; searchClub then reports no items when the list is null.
         if (mClubDistrictList == null || mClubDistrictList.size() <= 0) {

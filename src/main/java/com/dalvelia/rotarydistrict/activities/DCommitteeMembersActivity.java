@@ -226,6 +226,7 @@ public class DCommitteeMembersActivity extends AppCompatActivity implements IRes
             // whatever text it already has.
             if (mDataList != null && mDataList.size() > 0) {
                 tvDcdNoContent.setVisibility(View.GONE);
+                btnRetry.setVisibility(View.GONE);
                 rvDistCommitteeDet.setVisibility(View.VISIBLE);
                 // initialize the adapter
                 DCommitteeDetailsAdapter distComAdapter = new DCommitteeDetailsAdapter(mContext, mDataList);
@@ -237,10 +238,10 @@ public class DCommitteeMembersActivity extends AppCompatActivity implements IRes
                 rvDistCommitteeDet.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            // Parse failures are only logged; the views stay exactly as they were before this
-            // reply.
+            // A parse failure is a failed load: its message and the retry button show.
             e.printStackTrace();
             Log.e(TAG, "onBindViewHolder::networkResponse:: found invalid response.");
+            errorInLoadData(null);
         }
 
     }

@@ -184,8 +184,10 @@ public class DistrictCommitteeActivity extends AppCompatActivity implements IRes
             }.getType();
             ClubOfficerList = gson.fromJson(response_string, typeClubOfficer);
             ClubOfficerAdapter adapter = new ClubOfficerAdapter(this, ClubOfficerList);
-            // This branch leaves the visibility of the label and the list as it was, so it relies
-            // on the list already being visible.
+            // The list shows and the error label and retry button hide, also after a failed load.
+            tvNoItemFound.setVisibility(View.GONE);
+            btnRetry.setVisibility(View.GONE);
+            rvDistrictCommittee.setVisibility(View.VISIBLE);
             rvDistrictCommittee.setAdapter(adapter);
         } else {
             Log.i(TAG, "networkResponse::Received response :: initializing for District Directory");
@@ -197,6 +199,7 @@ public class DistrictCommitteeActivity extends AppCompatActivity implements IRes
             // text set above and its previous visibility.
             if (dcArrayL.size() > 0) {
                 tvNoItemFound.setVisibility(View.GONE);
+                btnRetry.setVisibility(View.GONE);
                 rvDistrictCommittee.setVisibility(View.VISIBLE);
                 // Initialize Adapter and Layout
                 DistrictCommitteeAdapter districtCommitteeAdapter = new DistrictCommitteeAdapter(this, dcArrayL);

@@ -135,8 +135,10 @@ public class ClubRosterAdapter extends RecyclerView.Adapter<ClubRosterAdapter.Ro
                 tvRosterPosition.setText(clubOfficer.getPositionName());
             }
 
-            // Placeholder first, so a recycled row never shows a stale photo; it stays in place
-            // when there is neither a bitmap nor a path.
+            // Placeholder first, and an earlier row's pending photo load is cancelled, so a
+            // recycled row never shows a stale photo; it stays in place when there is neither a
+            // bitmap nor a path.
+            Picasso.with(mContext).cancelRequest(ivRosterImage);
             ivRosterImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.placeholder));
             if(clubOfficer.getUserPhoto()!=null){
                 ivRosterImage.setImageBitmap(clubOfficer.getUserPhoto());

@@ -95,10 +95,6 @@ public class ClubsInDistrictRVAdapter extends RecyclerView.Adapter<ClubsInDistri
         // The dialog is created before the click listeners so they can capture it and dismiss it.
         final AlertDialog alertDialog = builder.create();
 
-        // Set location name as link
-        Linkify.addLinks(tvLocationName, Linkify.WEB_URLS);
-        tvLocationName.setLinkTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-
         tvViewFullDirectory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,6 +109,9 @@ public class ClubsInDistrictRVAdapter extends RecyclerView.Adapter<ClubsInDistri
         });
 
         tvLocationName.setText(clubDistrict.getClubName());
+        // Set location name as link, once its text is in place
+        Linkify.addLinks(tvLocationName, Linkify.WEB_URLS);
+        tvLocationName.setLinkTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         // append, not setText: the layout's own text for these fields stays in front of the value
         // as a label. The view is freshly inflated per dialog, so values never accumulate.
         tvAddress.append(clubDistrict.getLocation());

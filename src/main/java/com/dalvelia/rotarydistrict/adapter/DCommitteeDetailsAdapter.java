@@ -77,9 +77,8 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                 }
             });
 
-            // Call and SMS listeners are set only when a mobile number exists. A recycled holder
-            // keeps the previous member's text and listeners when this member has none, since
-            // nothing clears them in the else case.
+            // Call and SMS listeners are set only when a mobile number exists; without one, a
+            // recycled holder's text and listeners are cleared.
             if (lDCMembers.getMobile() != null && !TextUtils.isEmpty(lDCMembers.getMobile())) {
                 holder.tvLicoCall.setText(lDCMembers.getMobile());
 
@@ -115,10 +114,14 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                         }
                     }
                 });
+            } else {
+                holder.tvLicoCall.setText(mContext.getString(R.string.text_not_available));
+                holder.tvLicoCall.setOnClickListener(null);
+                holder.ivLicoSms.setOnClickListener(null);
             }
 
             // Same reuse rule as the phone block: with no email, the earlier member's address and
-            // listener remain on a recycled holder.
+            // listener are cleared.
             if (lDCMembers.getEmail() != null && !TextUtils.isEmpty(lDCMembers.getEmail())) {
                 holder.tvLicoMail.setText(lDCMembers.getEmail());
 
@@ -143,6 +146,9 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                         }
                     }
                 });
+            } else {
+                holder.tvLicoMail.setText(mContext.getString(R.string.text_email_not_available));
+                holder.tvLicoMail.setOnClickListener(null);
             }
 
             holder.ivLicoClose.setOnClickListener(new View.OnClickListener() {
@@ -230,11 +236,14 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
             tvPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the row's call button, this is not wrapped in try/catch, so a missing
-                    // dialer app throws here.
+                    // As on the row's call button, a missing dialer app is only logged.
                     Intent dial = new Intent(Intent.ACTION_DIAL);
                     dial.setData(Uri.parse("tel:" + dcMember.getMobile()));
-                    mContext.startActivity(dial);
+                    try {
+                        mContext.startActivity(dial);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "Exception :: " + e.getMessage());
+                    }
                 }
             });
         }

@@ -134,14 +134,17 @@ public class MemberSearchAdapter extends RecyclerView.Adapter<MemberSearchAdapte
 
          mClubMember = clubMember;
 
-         // The default avatar is set first so a recycled row never keeps the previous member's
-         // photo when this one has none.
+         // The default avatar is set first, and an earlier row's pending photo load is cancelled,
+         // so a recycled row never keeps the previous member's photo when this one has none.
+         Picasso.with(mContext).cancelRequest(ivPresidentimage);
          ivPresidentimage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.user));
          tvPresidentname.setText(clubMember.getFirstName() + " " + clubMember.getLastName());
          tvClubname.setText(clubMember.getClubName());
-         // An empty position leaves the previous value from a recycled row in place.
+         // An empty position clears the previous value from a recycled row.
          if (!TextUtils.isEmpty(clubMember.getPositionName())) {
             tvOfficerPosition.setText(clubMember.getPositionName());
+         } else {
+            tvOfficerPosition.setText("");
          }
 
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.beans.ScoreCard;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,10 +23,12 @@ public class ScoreCardAdapter extends RecyclerView.Adapter<ScoreCardAdapter.Scor
 
     public ScoreCardAdapter(Context mContext, List<ScoreCard> mDataList) {
         this.mContext = mContext;
-        this.mDataList = mDataList;
-        // Removes the first element from the caller's own list; an empty list throws
-        // IndexOutOfBoundsException and the caller sees the change.
-        mDataList.remove(0);
+        // The reply's first row is its heading; it is dropped from this adapter's own copy, so the
+        // caller's list stays whole and an empty list is kept empty.
+        this.mDataList = new ArrayList<>(mDataList);
+        if (!this.mDataList.isEmpty()) {
+            this.mDataList.remove(0);
+        }
     }
 
     @Override

@@ -83,7 +83,8 @@ public class FrgClubMembers extends Fragment implements IResponseListener, View.
         }
 
         Log.i(TAG, "MemberDetails::"+mClubOfficer);
-        // The fetch is skipped once an officer has been stored by networkResponse.
+        // The fetch is skipped once an officer has been stored by networkResponse; the views are
+        // then filled below.
         if (mClubOfficer == null){
             NetworkRequests networkRequests;
             // isAdded is checked because getString below needs the fragment attached to its
@@ -110,6 +111,11 @@ public class FrgClubMembers extends Fragment implements IResponseListener, View.
         // placeDataToControls writes into the views bound here, so they must be bound before any
         // response is handled.
         initializeControls(view);
+        // A view made again after the officer was loaded (back from the back stack) is filled
+        // from that officer, since no fetch runs then.
+        if (mClubOfficer != null) {
+            placeDataToControls();
+        }
         return view;
     }
 

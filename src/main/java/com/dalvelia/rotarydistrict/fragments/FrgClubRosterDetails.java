@@ -23,6 +23,7 @@ import com.dalvelia.rotarydistrict.adapter.ClubRosterAdapter;
 import com.dalvelia.rotarydistrict.beans.ClubOfficer;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -150,7 +151,17 @@ public class FrgClubRosterDetails extends Fragment implements IResponseListener 
 
         Log.i(TAG, "networkResponse :: resp ::"+resp);
         Gson gson = new Gson();
-        ClubOfficer[] arClubOfficer = gson.fromJson(resp, ClubOfficer[].class);
+        // A body that is not a JSON array of officers (an error page, an object, "null") is
+        // dropped like the invalid records above.
+        ClubOfficer[] arClubOfficer = null;
+        try {
+            arClubOfficer = gson.fromJson(resp, ClubOfficer[].class);
+        } catch (JsonSyntaxException e) {
+            Log.e(TAG, "networkResponse::invalid records", e);
+        }
+        if (arClubOfficer == null) {
+            return;
+        }
         final List<ClubOfficer> newCat = new ArrayList<>();
         // Any tab other than 2 or 3 leaves newCat empty, so the "no item" text is shown.
         if(mTabPosition == 2){
