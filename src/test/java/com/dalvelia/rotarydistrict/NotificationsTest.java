@@ -7,10 +7,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.activities.ClubMeetingActivity;
@@ -52,6 +54,12 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("Fellowship dinner on Friday", shadowOf(shown).getContentText().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntents()[shadowOf(shown.contentIntent).getSavedIntents().length - 1];
         assertEquals(FCMNotificationActivity.class.getName(), opens.getComponent().getClassName());
+
+        push("13", "Birthdays", "Birthdays today");
+        for (Notification each : shadowOf(manager).getAllNotifications()) {
+            Intent[] saved = shadowOf(each.contentIntent).getSavedIntents();
+            assertEquals(shadowOf(each).getContentText().toString(), saved[saved.length - 1].getStringExtra("data"));
+        }
     }
 
     @Test
@@ -71,10 +79,22 @@ public class NotificationsTest extends AppTestBase {
 
         push("14", "Project", "Tree planting");
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(ContextCompat.getColor(context, R.color.colorNtfNproject),
+                ((GradientDrawable) row(rows, 0).findViewById(R.id.tv_lifn_notifn_type).getBackground()).getColor().getDefaultColor());
 
         reply("iOSClubMeetingNewApprove.php", "[]");
         row(rows, 2).findViewById(R.id.tv_lifn_read_more).performClick();
         assertEquals("12", next(ClubMeetingActivity.class).getIntent().getStringExtra("Meeting_Id"));
+
+        Map<String, String> bare = new HashMap<>();
+        bare.put("newId", "15");
+        bare.put("type", "Meeting");
+        bare.put("notificationTitle", "Rotary Club of Riverside");
+        host.push(bare);
+        View dated = row(rows, 1);
+        rows.getAdapter().bindViewHolder(rows.findViewHolderForAdapterPosition(1), 0);
+        assertEquals("", ((TextView) dated.findViewById(R.id.tv_lifn_date)).getText().toString());
+        assertEquals("", ((TextView) dated.findViewById(R.id.tv_lifn_description)).getText().toString());
 
         list.findViewById(R.id.btn_clear_notifications).performClick();
         host.settle();

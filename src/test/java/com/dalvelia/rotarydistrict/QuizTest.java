@@ -22,7 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public class QuizTest extends AppTestBase {
     private static final String QUESTION = "{\"Id\":\"%d\",\"QuizQuestion\":\"Question %d\",\"QuizAnsA\":\"A%d\",\"QuizAnsB\":\"B%d\","
@@ -56,10 +59,12 @@ public class QuizTest extends AppTestBase {
         reply("iOSGMLRes.php", "{\"Response\":\"Success\",\"msg\":\"Ok, You can take the Quiz\"}");
         reply("iOSGML.php", "[" + String.format(QUESTION, 1, 1, 1, 1, 1, 1) + "," + String.format(QUESTION, 2, 2, 2, 2, 2, 2) + "]");
         reply("iOSGMLResponse.php", "{\"Response\":\"success\",\"msg\":\"Thank you, result stored\"}");
+        Locale.setDefault(Locale.FRANCE);
         tile(17);
         next(QuizActivity.class).findViewById(R.id.btn_scan_qr).performClick();
         host.settle();
         assertEquals(rotaryYear(), host.portal.last("iOSGMLRes.php").fields.get("RYear"));
+        assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date()), host.portal.last("iOSGMLRes.php").fields.get("Month"));
         QuizInstActivity rules = next(QuizInstActivity.class);
         assertTrue(((TextView) rules.findViewById(R.id.tv_intro_rules)).getText().toString().startsWith("Rules"));
         rules.findViewById(R.id.btn_start_quize).performClick();

@@ -105,12 +105,15 @@ public class FcmNotificationsAdapter extends RecyclerView.Adapter<FcmNotificatio
             }
             mFcmNotification = notification;
             Log.e(TAG, "notification::" + notification);
+            // A row without a date clears a recycled row's date.
             if (!TextUtils.isEmpty(notification.getDate()))
                 tvLifnDate.setText(notification.getDate().replace(" ", "\n").toUpperCase());
+            else tvLifnDate.setText("");
             // Time visibility follows the presence of the date, not the time itself.
-            if (!TextUtils.isEmpty(notification.getDate()))
+            if (!TextUtils.isEmpty(notification.getDate())) {
+                tvLifnTime.setVisibility(View.VISIBLE);
                 tvLifnTime.setText(notification.getTime());
-            else tvLifnTime.setVisibility(View.GONE);
+            } else tvLifnTime.setVisibility(View.GONE);
 
             // Without a notification title, the club name stored at login is shown. It is an empty
             // string if none is stored.
@@ -122,11 +125,16 @@ public class FcmNotificationsAdapter extends RecyclerView.Adapter<FcmNotificatio
 
             if (!TextUtils.isEmpty(notification.getTitle()))
                 tvLifnDescription.setText(notification.getTitle());
-            else tvLifnDescription.setHint("");
+            else {
+                tvLifnDescription.setText("");
+                tvLifnDescription.setHint("");
+            }
 
             tvLifnNotifnType.setText(notification.getType());
-            // The badge background must be a GradientDrawable, otherwise this cast throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) tvLifnNotifnType.getBackground();
+            // The badge background must be a GradientDrawable, otherwise this cast throws. It is
+            // mutated so each row's colour stays its own instead of recolouring the shared state.
+            GradientDrawable gradientDrawable = (GradientDrawable) tvLifnNotifnType.getBackground().mutate();
+            tvLifnNotifnType.setVisibility(View.VISIBLE);
 
             // The type must be non-null, because a switch on a null String throws. Birthdays and
             // Anniversary share one colour.

@@ -124,9 +124,9 @@ public class RotaryFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(FCMNotificationActivity.class);
         stackBuilder.addNextIntent(intent);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, so tapping any older notification opens the extra from the latest one.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is this notification's own ID, so each notification keeps its own
+        // PendingIntent and extra; the system requires the mutability flag from Android 12 on.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On API 26 and above the notification appears only if a channel with this ID already

@@ -64,9 +64,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         rvOldQuizList = findViewById(R.id.rv_old_quize_list);
         rvOldQuizList.setLayoutManager(new LinearLayoutManager(QuizActivity.this));
 
-        // The month name follows the device locale, and the same string is sent as the Month
-        // parameter, so server matching depends on that language.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
+        // The month name is sent as the Month parameter, so it is written in English, the
+        // server's language, whatever the device's language.
+        SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
         quizMonth = sdf.format(calendar.getTime());
         btnScanQr.setText(getString(R.string.scan_qr_quiz, quizMonth));

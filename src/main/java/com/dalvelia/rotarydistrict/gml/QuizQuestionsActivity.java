@@ -101,7 +101,7 @@ public class QuizQuestionsActivity extends AppCompatActivity implements View.OnC
 		int presentYear = calendar.get(Calendar.YEAR);
 		Map<String, String> map = new HashMap<>();
 		if (TextUtils.isEmpty(receivedMonth) || receivedMonth.equals("CURRENT_MONTH"))
-			quizMonth=new SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.getTime());
+			quizMonth=new SimpleDateFormat("MMMM", Locale.ENGLISH).format(calendar.getTime());
 		else
 			quizMonth=receivedMonth;
 		int currentMonth=calendar.get(Calendar.MONTH);
