@@ -260,12 +260,15 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
-    public void aFirstLikeOnTheListCountsOne() throws Exception {
+    public void aFirstLikeOnTheListCountsOneAndStays() throws Exception {
         reply("iOSClubMeetingAddLikeNew.php", "{\"Response\":\"Success\"}");
         ClubMeetingActivity screen = meetings(meeting("8", "Publish", 2, "", "").replace("\"TotalLike\":\"2\"", "\"TotalLike\":\"\""));
         row(list(screen), 0).findViewById(R.id.tv_like).performClick();
         host.settle();
         assertEquals(screen.getString(R.string.text_likes, "1"), text(row(list(screen), 0), R.id.tv_like_count));
+        list(screen).getAdapter().bindViewHolder(list(screen).findViewHolderForAdapterPosition(0), 0);
+        assertEquals(screen.getString(R.string.text_likes, "1"), text(row(list(screen), 0), R.id.tv_like_count));
+        assertFalse(row(list(screen), 0).findViewById(R.id.tv_like).isEnabled());
     }
 
     @Test

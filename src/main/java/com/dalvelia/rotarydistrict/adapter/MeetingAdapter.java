@@ -541,6 +541,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
                         Toast.makeText(mContext, mContext.getString(R.string.txt_you_are_spouse_user), Toast.LENGTH_SHORT).show();
                     } else {
 
+                        final ClubMeeting liked = mClubMeeting;
                         HashMap<String, String> params = new HashMap<>();
                         params.put("MeetingId", mClubMeeting.getId());
                         params.put("MLike", "1");
@@ -562,6 +563,15 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
 
                                     if (responseString.contains("Success")) {
                                         Log.i(TAG, "received success " + response);
+                                        // The liked meeting keeps its new count and like, so a
+                                        // rebound row shows them; this row is restyled only while
+                                        // it still shows that meeting.
+                                        int like = TextUtils.isEmpty(liked.getTotalLike()) ? 0 : Integer.parseInt(liked.getTotalLike());
+                                        liked.setTotalLike(String.valueOf(like + 1));
+                                        liked.setMemberLike("1");
+                                        if (mClubMeeting != liked) {
+                                            return;
+                                        }
 
                                         tvLike.setTextColor(mContext.getResources().getColor(R.color.colorUserLikeRedClicked));
                                         tvLike.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.heart_icon, 0);
@@ -570,8 +580,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
                                         tvLike.setBackground(mContext.getResources().getDrawable(R.drawable.rounded_button_like));
 
                                         tvLike.setEnabled(false);
-                                        int like = TextUtils.isEmpty(mClubMeeting.getTotalLike()) ? 0 : Integer.parseInt(mClubMeeting.getTotalLike());
-                                        tvLikecount.setText(mContext.getString(R.string.text_likes, "" + (like + 1)));
+                                        tvLikecount.setText(mContext.getString(R.string.text_likes, liked.getTotalLike()));
 
                                     } else {
                                         FailureMsg msg = new Gson().fromJson(responseString, FailureMsg.class);

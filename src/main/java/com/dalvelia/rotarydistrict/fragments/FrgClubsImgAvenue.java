@@ -263,7 +263,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
         if (!isAdded()) {
             return;
         }
-        if (isAdded() || response != null) {
+        if (response != null) {
 
             if (response instanceof String) {
                 String resp = (String) response;

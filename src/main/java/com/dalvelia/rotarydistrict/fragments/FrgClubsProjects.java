@@ -260,7 +260,7 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
         if (!isAdded()) {
             return;
         }
-        if(isAdded() || response!=null) {
+        if(response!=null) {
 
             if (response instanceof String) {
 
