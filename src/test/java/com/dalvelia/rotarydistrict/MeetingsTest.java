@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -31,8 +33,10 @@ import com.dalvelia.rotarydistrict.zoom.ui.activity.ScheduleRotaryZoomMeetActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -181,6 +185,24 @@ public class MeetingsTest extends AppTestBase {
         assertEquals("rotary7", saved.fields.get("zoomMeetingPassword"));
         assertTrue(Long.parseLong(saved.fields.get("zoomMeetingNumber")) > 0);
         assertTrue(edit.isFinishing());
+
+        SystemClock.setCurrentTimeMillis(late.getTimeInMillis() + 16 * 3600 * 1000L);
+        ActivityController<ScheduleRotaryZoomMeetActivity> left = Robolectric.buildActivity(ScheduleRotaryZoomMeetActivity.class, request).setup();
+        ((EditText) left.get().findViewById(R.id.et_meeting_password)).setText("rotary7");
+        left.get().findViewById(R.id.et_end_time).performClick();
+        TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(10, 0);
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        left.get().findViewById(R.id.btn_schedule_video_meeting).performClick();
+        assertEquals("MEETING_DURATION_INVALID", ShadowToast.getTextOfLatestToast());
+        left.get().findViewById(R.id.et_end_time).performClick();
+        end = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateTime(23, 59);
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        left.get().findViewById(R.id.btn_schedule_video_meeting).performClick();
+        left.pause().stop().destroy();
+        host.settle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left.get()).getResultCode());
     }
 
     @Test

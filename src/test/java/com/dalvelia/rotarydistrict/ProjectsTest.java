@@ -24,7 +24,9 @@ import com.dalvelia.rotarydistrict.activities.AddProjectActivity;
 import com.dalvelia.rotarydistrict.activities.AddProjectReportActivity;
 import com.dalvelia.rotarydistrict.activities.ClubProjectsActivity;
 import com.dalvelia.rotarydistrict.activities.ImgAvenueInfoActivity;
+import com.dalvelia.rotarydistrict.beans.Project;
 import com.dalvelia.rotarydistrict.host.PortalStandIn;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -224,6 +226,18 @@ public class ProjectsTest extends AppTestBase {
         assertEquals("Eye camp", saved.fields.get("param1title"));
         assertNull(saved.fields.get("param1PartnerClubs"));
         assertTrue(saved.files.isEmpty());
+        Project draft = new Gson().fromJson(project("9", "Draft", 5, 6, "").replace("\"Tag\"", "\"Image1\":\"img/9.png\",\"Tag\""), Project.class);
+        ImgAvenueInfoActivity edit = host.launch(ImgAvenueInfoActivity.class, new Intent(context, ImgAvenueInfoActivity.class).putExtra("KEY_PROJECT_PARCEL", draft));
+        edit.findViewById(R.id.btn_pi_save).performClick();
+        host.settle();
+        assertEquals("img/9.png", host.portal.last("AddPubImgActivityWithImages.php").fields.get("HdnImage1"));
+        fill(edit, "Tree planting");
+        edit.findViewById(R.id.btn_pi_save).performClick();
+        host.settle();
+        saved = host.portal.last("AddPubImgActivityWithImages.php");
+        assertEquals("Tree planting", saved.fields.get("param1title"));
+        assertNull(saved.fields.get("param1ProjectId"));
+        assertNull(saved.fields.get("HdnImage1"));
 
         row(club, 0).findViewById(R.id.tv_more).performClick();
         next(AddImgAvenueActivity.class);

@@ -1040,7 +1040,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Resets the form after a successful save. It empties the text fields, puts back the
-     * placeholder and upload images, and clears the picked URIs and selection flags.
+     * placeholder and upload images, clears the picked URIs and selection flags, and drops the
+     * saved project, so the next project entered is added and not saved over it.
      */
     private void clearFields() {
         etPiTitle.getText().clear();
@@ -1073,5 +1074,6 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         imgSelection3 = false;
         imgSelection4 = false;
         imgPath1 = new String[4];
+        mProjectInfo = null;
     }
 }

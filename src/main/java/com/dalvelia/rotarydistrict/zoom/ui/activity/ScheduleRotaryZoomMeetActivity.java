@@ -384,7 +384,8 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         meetingItem.setTimeZoneId(mTimeZoneId);
         if (mPreMeetingService != null) {
             // Registers this activity so the asynchronous result reaches onScheduleMeeting(int,
-            // long), which unregisters it again.
+            // long), which unregisters it again; a refused request or leaving the screen
+            // unregisters it too.
             mPreMeetingService.addListener(this);
             PreMeetingService.ScheduleOrEditMeetingError ret = mPreMeetingService.scheduleMeeting(meetingItem);
             // A SUCCESS return only means the request was accepted. The button stays disabled
@@ -393,6 +394,7 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
             if (ret == PreMeetingService.ScheduleOrEditMeetingError.SUCCESS) {
                 btnScheduleVideoMeeting.setEnabled(false);
             } else {
+                mPreMeetingService.removeListener(this);
                 // Shows the error constant's name as the message.
                 Toast.makeText(this, ret.toString(), Toast.LENGTH_LONG).show();
             }
@@ -404,6 +406,14 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPreMeetingService != null) {
+            mPreMeetingService.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     private int getDurationInMinutes() {
