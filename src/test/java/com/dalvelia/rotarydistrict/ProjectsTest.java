@@ -211,30 +211,22 @@ public class ProjectsTest extends AppTestBase {
         pick(add, "camp.png", true);
         add.findViewById(R.id.iv_upload_imp_1).performClick();
         pick(add, "drive.png", true);
-        add.findViewById(R.id.btn_pi_save).performClick();
-        host.settle();
-        PortalStandIn.Request saved = host.portal.last("AddPubImgActivityWithImages.php");
+        PortalStandIn.Request saved = save(add);
         assertEquals("Blood drive", saved.fields.get("param1title"));
         assertEquals("120", saved.fields.get("param1beneficieries"));
         assertEquals("Lakeside", saved.fields.get("param1PartnerClubs"));
         assertEquals("picked-drive.png", saved.files.get("Image1"));
         assertEquals("picked-camp.png", saved.files.get("Image3"));
         fill(add, "Eye camp");
-        add.findViewById(R.id.btn_pi_save).performClick();
-        host.settle();
-        saved = host.portal.last("AddPubImgActivityWithImages.php");
+        saved = save(add);
         assertEquals("Eye camp", saved.fields.get("param1title"));
         assertNull(saved.fields.get("param1PartnerClubs"));
         assertTrue(saved.files.isEmpty());
         Project draft = new Gson().fromJson(project("9", "Draft", 5, 6, "").replace("\"Tag\"", "\"Image1\":\"img/9.png\",\"Tag\""), Project.class);
         ImgAvenueInfoActivity edit = host.launch(ImgAvenueInfoActivity.class, new Intent(context, ImgAvenueInfoActivity.class).putExtra("KEY_PROJECT_PARCEL", draft));
-        edit.findViewById(R.id.btn_pi_save).performClick();
-        host.settle();
-        assertEquals("img/9.png", host.portal.last("AddPubImgActivityWithImages.php").fields.get("HdnImage1"));
+        assertEquals("img/9.png", save(edit).fields.get("HdnImage1"));
         fill(edit, "Tree planting");
-        edit.findViewById(R.id.btn_pi_save).performClick();
-        host.settle();
-        saved = host.portal.last("AddPubImgActivityWithImages.php");
+        saved = save(edit);
         assertEquals("Tree planting", saved.fields.get("param1title"));
         assertNull(saved.fields.get("param1ProjectId"));
         assertNull(saved.fields.get("HdnImage1"));
@@ -255,6 +247,13 @@ public class ProjectsTest extends AppTestBase {
         host.settle();
         assertEquals("1500", host.portal.last("AddPubImgActivityReport.php").fields.get("param1amount"));
         assertEquals("picked-hall.png", host.portal.last("AddPubImgActivityReport.php").files.get("Image2"));
+    }
+
+    /** Saves the form and returns the request it sent. */
+    private PortalStandIn.Request save(ImgAvenueInfoActivity form) {
+        form.findViewById(R.id.btn_pi_save).performClick();
+        host.settle();
+        return host.portal.last("AddPubImgActivityWithImages.php");
     }
 
     private static void fill(ImgAvenueInfoActivity form, String title) {
