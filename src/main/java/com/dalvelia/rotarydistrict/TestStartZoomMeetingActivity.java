@@ -119,17 +119,17 @@ public class TestStartZoomMeetingActivity extends Activity implements AuthConsta
     }
 
     @Override
-    public void onZoomSDKLoginResult(long l) {
+    public void onZoomSDKLoginResult(long result) {
 
     }
 
     @Override
-    public void onZoomSDKLogoutResult(long l) {
+    public void onZoomSDKLogoutResult(long result) {
         // 0 means success
-        if(l == 0) {
+        if(result == 0) {
             Toast.makeText(this, "Logout successfully", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, "Logout failed result code = " + l, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Logout failed result code = " + result, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -159,7 +160,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
                 // Example: at 9:00 on the day after the meeting, now minus 24 hours is 9:00 on the
                 // meeting day, which is after that day's midnight, so the past layout shows; at
                 // 9:00 on the meeting day itself it does not.
-                if (new Date(System.currentTimeMillis() - (24 * 60 * 60 * 1000)).after(strDate)) {
+                if (new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS).after(strDate)) {
                     // For a past meeting the flag, calendar button and change-preference link are
                     // hidden, so attendance can no longer be changed from here.
                     ivMeetingFlag.setVisibility(View.GONE);
@@ -457,7 +458,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
 
         // The weak reference is read straight back, so the call is made on a newly created
         // NetworkRequests object.
-        NetworkRequests networkRequests = (NetworkRequests) new WeakReference<>(new NetworkRequests()).get();
+        NetworkRequests networkRequests = new WeakReference<>(new NetworkRequests()).get();
         networkRequests.webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddLikeNew.php", data,
                 mContext.getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
                     @Override
@@ -485,8 +486,8 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
                         } else {
                             // A reply without "Success" is read as JSON into FailureMsg and its
                             // message is shown to the user.
-                            FailureMsg objAdapter = new Gson().fromJson(responseStr, FailureMsg.class);
-                            Toast.makeText(mContext, objAdapter.getMsg(), Toast.LENGTH_LONG).show();
+                            FailureMsg failureMsg = new Gson().fromJson(responseStr, FailureMsg.class);
+                            Toast.makeText(mContext, failureMsg.getMsg(), Toast.LENGTH_LONG).show();
                             Log.i(TAG, "received failure " + result);
                         }
                     }
@@ -515,7 +516,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
             serverUrl = "https://members.club-portal.example/member-login/android/iOSClubMeetingAddRes.php";
         }
 
-        NetworkRequests networkRequests = (NetworkRequests) new WeakReference<>(new NetworkRequests()).get();
+        NetworkRequests networkRequests = new WeakReference<>(new NetworkRequests()).get();
         networkRequests.webRequestPOSTString(mContext, serverUrl, data,
                 mContext.getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
                     @Override
@@ -616,7 +617,7 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
                     params.put("AttendedBy", RotaryApplication.getAccessLevel());
                     Log.i(TAG, "Params::"+params);
 
-                    NetworkRequests networkRequests = (NetworkRequests) new WeakReference<>(new NetworkRequests()).get();
+                    NetworkRequests networkRequests = new WeakReference<>(new NetworkRequests()).get();
                     networkRequests.webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddCommentNew.php", params,
                             mContext.getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
                                 @Override
@@ -637,8 +638,8 @@ public class MeetingDetailsActivity extends AppCompatActivity implements View.On
                                     } else {
                                         // Failure replies are read as JSON into FailureMsg and its
                                         // message is shown.
-                                        FailureMsg objAdapter = new Gson().fromJson(responseStr, FailureMsg.class);
-                                        Toast.makeText(mContext, objAdapter.getMsg(), Toast.LENGTH_SHORT).show();
+                                        FailureMsg failureMsg = new Gson().fromJson(responseStr, FailureMsg.class);
+                                        Toast.makeText(mContext, failureMsg.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });

@@ -32,12 +32,12 @@ public class ALCAdapter extends RecyclerView.Adapter<ALCAdapter.ALCHolder> {
      * Constructor
      * @param context
      * @param attendingList
-     * @param INITIALIZE_FOR_MEETING
+     * @param initializeFor
      */
-    public ALCAdapter(Context context, List<Attending> attendingList, String INITIALIZE_FOR_MEETING) {
+    public ALCAdapter(Context context, List<Attending> attendingList, String initializeFor) {
         this.mContext = context;
         this.attendingList = attendingList;
-        this.initializeFor = INITIALIZE_FOR_MEETING;
+        this.initializeFor = initializeFor;
         Log.i(TAG, "ALCAdapter::constructor::" + attendingList);
     }
 

@@ -15,13 +15,13 @@ import com.dalvelia.rotarydistrict.fragments.FrgALC;
  */
 public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements ALCCallback {
    private String[] mTabTitles;
-   private String clubId;
+   private String recordId;
    private String initializeFor;
    private static final String TAG = MeetingALCPagerAdapter.class.getSimpleName();
-   public MeetingALCPagerAdapter(FragmentManager supportFragmentManager, String[] tabtitles, String clubId, String initializeFor) {
+   public MeetingALCPagerAdapter(FragmentManager supportFragmentManager, String[] tabTitles, String recordId, String initializeFor) {
       super(supportFragmentManager);
-      mTabTitles = tabtitles;
-      this.clubId = clubId;
+      mTabTitles = tabTitles;
+      this.recordId = recordId;
       this.initializeFor = initializeFor;
    }
 
@@ -32,7 +32,7 @@ public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements
 
    @Override
    public Fragment getItem(int i) {
-      return FrgALC.newInstance(mTabTitles[i],clubId,initializeFor,i,this);
+      return FrgALC.newInstance(mTabTitles[i],recordId,initializeFor,i,this);
    }
 
    @Override

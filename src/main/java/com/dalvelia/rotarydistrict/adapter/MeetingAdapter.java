@@ -398,7 +398,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
                 Date startDate = sdf.parse(CommonUtil.getDayFromDate(meetingDate, "yyyy-MM-dd", "dd-MMM-yyyy"));
-                Date endDate = new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24));
+                Date endDate = new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
                 if (DateUtils.isToday(startDate.getTime())) {
                     dayOfDate();
                 } else if (endDate.before(startDate)) {

@@ -37,14 +37,14 @@ import nbit.com.networkreauest.util.IResponseListener;
 public class FrgALC extends Fragment implements IResponseListener {
 
     private static final String ARG_TITLE = "TITLE";
-    private static final String ARG_CLUB_ID = "CLUB_ID";
+    private static final String ARG_RECORD_ID = "RECORD_ID";
     private static final String ARG_POSITION = "POSITION";
     private static final String ARG_CALLBACK = "CALLBACK";
 
     private static final String TAG = FrgALC.class.getSimpleName();
 
     private String mTitle;
-    private String mClubId;
+    private String mRecordId;
     private int position;
     private ALCCallback callback;
     private String mInitializeFor;
@@ -59,11 +59,11 @@ public class FrgALC extends Fragment implements IResponseListener {
      * The callback goes into the Bundle as a Serializable, so after recreation onCreate may get a
      * copy rather than the original object.
      */
-    public static FrgALC newInstance(String title, String ClubId,String initializeFor, int position, ALCCallback callback) {
+    public static FrgALC newInstance(String title, String recordId,String initializeFor, int position, ALCCallback callback) {
         FrgALC fragment = new FrgALC();
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);
-        args.putString(ARG_CLUB_ID, ClubId);
+        args.putString(ARG_RECORD_ID, recordId);
         args.putInt(ARG_POSITION, position);
         args.putSerializable(ARG_CALLBACK, callback);
         // Accepted modes are "INITIALIZE_FOR_MEETING", "INITIALIZE_FOR__PROJECT" with a double
@@ -78,7 +78,7 @@ public class FrgALC extends Fragment implements IResponseListener {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mTitle = getArguments().getString(ARG_TITLE);
-            mClubId = getArguments().getString(ARG_CLUB_ID);
+            mRecordId = getArguments().getString(ARG_RECORD_ID);
             position = getArguments().getInt(ARG_POSITION);
             callback = (ALCCallback) getArguments().getSerializable(ARG_CALLBACK);
             mInitializeFor = getArguments().getString("INITIALIZE_FOR_MEETING_OR_PROJECT");
@@ -106,9 +106,8 @@ public class FrgALC extends Fragment implements IResponseListener {
                 // POST with form params, so the query mark adds no parameters.
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingAttendingNew.php?";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
 
@@ -116,18 +115,16 @@ public class FrgALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Comments ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingCommentsNew.php?";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
             if (mTitle.contains("Likes ")) {
                 Log.i(TAG, "Calling for::Likes ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingLike.php";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
         } else if (mInitializeFor.equals("INITIALIZE_FOR__PROJECT")) {
@@ -135,9 +132,8 @@ public class FrgALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Attending ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectAttendingNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
 
@@ -145,18 +141,16 @@ public class FrgALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Comments ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectCommentsNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
             if (mTitle.contains("Likes ")) {
                 Log.i(TAG, "Calling for::Likes ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectLikeNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
         } else if (mInitializeFor.equals("INITIALIZE_FOR_ACTIVITY")) {
@@ -167,18 +161,16 @@ public class FrgALC extends Fragment implements IResponseListener {
                 String url = "https://members.district-portal.example/member-login/android/iOSPubImgActivityCommentsNew.php";
                 // The record ID is sent under "ProjectId" for activities as well as projects.
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
             if (mTitle.contains("Likes ")) {
                 Log.i(TAG, "Calling for::Likes ");
                 String url = "https://members.district-portal.example/member-login/android/iOSPubImgActivityLikeNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
         }
@@ -186,7 +178,7 @@ public class FrgALC extends Fragment implements IResponseListener {
         return view;
     }
 
-    public void callWebService(final String url, final String clubIdKey, final String clubId) {
+    public void callWebService(final String url, final String recordIdKey, final String recordId) {
         WeakReference<NetworkRequests> requestsWeakReference = new WeakReference<>(new NetworkRequests());
         // The WeakReference keeps nothing alive; the strong local holds the request object for
         // this call.
@@ -194,7 +186,7 @@ public class FrgALC extends Fragment implements IResponseListener {
         Log.i(TAG, "Calling for::Likes ");
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put(clubIdKey, clubId);
+        params.put(recordIdKey, recordId);
         // The access level is sent under "AttendedBy" in this variant only.
         params.put("AttendedBy", RotaryApplication.getAccessLevel());
         params.put("ClubId", RotaryApplication.getClubNumber());

@@ -35,14 +35,14 @@ import nbit.com.networkreauest.util.IResponseListener;
 public class FrgActivityALC extends Fragment implements IResponseListener {
 
     private static final String ARG_TITLE = "TITLE";
-    private static final String ARG_CLUB_ID = "CLUB_ID";
+    private static final String ARG_RECORD_ID = "RECORD_ID";
     private static final String ARG_POSITION = "POSITION";
     private static final String ARG_CALLBACK = "CALLBACK";
 
     private static final String TAG = FrgActivityALC.class.getSimpleName();
 
     private String mTitle;
-    private String mClubId;
+    private String mRecordId;
     private int position;
     private ALCCallback callback;
     private String mInitializeFor;
@@ -57,11 +57,11 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
      * Arguments use the same keys and mode strings as FrgALC, including the double-underscore
      * project mode.
      */
-    public static FrgActivityALC newInstance(String title, String ClubId, String initializeFor, int position, ALCCallback callback) {
+    public static FrgActivityALC newInstance(String title, String recordId, String initializeFor, int position, ALCCallback callback) {
         FrgActivityALC fragment = new FrgActivityALC();
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);
-        args.putString(ARG_CLUB_ID, ClubId);
+        args.putString(ARG_RECORD_ID, recordId);
         args.putInt(ARG_POSITION, position);
         args.putSerializable(ARG_CALLBACK, callback);
         args.putString("INITIALIZE_FOR_MEETING_OR_PROJECT", initializeFor);
@@ -74,7 +74,7 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mTitle = getArguments().getString(ARG_TITLE);
-            mClubId = getArguments().getString(ARG_CLUB_ID);
+            mRecordId = getArguments().getString(ARG_RECORD_ID);
             position = getArguments().getInt(ARG_POSITION);
             callback = (ALCCallback) getArguments().getSerializable(ARG_CALLBACK);
             mInitializeFor = getArguments().getString("INITIALIZE_FOR_MEETING_OR_PROJECT");
@@ -99,9 +99,8 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Attending ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingAttendingNew.php?";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
 
@@ -109,18 +108,16 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Comments ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingCommentsNew.php?";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
             if (mTitle.contains("Likes ")) {
                 Log.i(TAG, "Calling for::Likes ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubMeetingLike.php";
                 String key = "MeetingId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
         } else if (mInitializeFor.equals("INITIALIZE_FOR__PROJECT")) {
@@ -128,9 +125,8 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Attending ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectAttendingNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
 
@@ -138,18 +134,16 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
                 Log.i(TAG, "Calling for::Comments ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectCommentsNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
             if (mTitle.contains("Likes ")) {
                 Log.i(TAG, "Calling for::Likes ");
                 String url = "https://members.district-portal.example/member-login/android/iOSClubProjectLikeNew.php";
                 String key = "ProjectId";
-                String clubId = mClubId;
 
-                callWebService(url, key, clubId);
+                callWebService(url, key, mRecordId);
 
             }
         }
@@ -158,14 +152,14 @@ public class FrgActivityALC extends Fragment implements IResponseListener {
         return view;
     }
 
-    public void callWebService(final String url, final String clubIdKey, final String clubId) {
+    public void callWebService(final String url, final String recordIdKey, final String recordId) {
         WeakReference<NetworkRequests> requestsWeakReference = new WeakReference<>(new NetworkRequests());
         NetworkRequests requests = requestsWeakReference.get();
         Log.i(TAG, "Calling for::Likes ");
 
         // Unlike FrgALC, "AttendedBy" is left out of the form parameters.
         Map<String, String> params = new HashMap<String, String>();
-        params.put(clubIdKey, clubId);
+        params.put(recordIdKey, recordId);
         params.put("ClubId", RotaryApplication.getClubNumber());
         // OldClubNumber is added only for the "Spouse" access level when it is non-empty.
         if (RotaryApplication.getAccessLevel().equals("Spouse")) {

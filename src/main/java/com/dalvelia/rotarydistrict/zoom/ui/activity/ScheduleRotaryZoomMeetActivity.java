@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -120,21 +121,21 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb_video_meeting);
+        Toolbar toolbar = findViewById(R.id.tb_video_meeting);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        etAmTopic = (EditText) findViewById(R.id.et_am_topic);
+        etAmTopic = findViewById(R.id.et_am_topic);
 
-        etStartTime = (EditText) findViewById(R.id.et_start_time);
-        etEndTime = (EditText) findViewById(R.id.et_end_time);
-        etAmMeetingDate = (EditText) findViewById(R.id.et_am_meeting_date);
-        etMeetingPassword = (EditText) findViewById(R.id.et_meeting_password);
-        chkHostVideo = (CheckBox) findViewById(R.id.chkHostVideo);
-        chkAttendeeVideo = (CheckBox) findViewById(R.id.chkAttendeeVideo);
-        btnScheduleVideoMeeting = (Button) findViewById(R.id.btn_schedule_video_meeting);
+        etStartTime = findViewById(R.id.et_start_time);
+        etEndTime = findViewById(R.id.et_end_time);
+        etAmMeetingDate = findViewById(R.id.et_am_meeting_date);
+        etMeetingPassword = findViewById(R.id.et_meeting_password);
+        chkHostVideo = findViewById(R.id.chkHostVideo);
+        chkAttendeeVideo = findViewById(R.id.chkAttendeeVideo);
+        btnScheduleVideoMeeting = findViewById(R.id.btn_schedule_video_meeting);
         btnScheduleVideoMeeting.setOnClickListener(this);
         etStartTime.setOnClickListener(this);
         etEndTime.setOnClickListener(this);
@@ -165,8 +166,8 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
         final Calendar calendar = Calendar.getInstance();
         // Example: at 14:37 the start becomes 15:00 and the end 16:00 once minutes and seconds are
         // zeroed below; at 23:20 the start rolls over to 00:00 on the next day.
-        final Date dateFrom = new Date(System.currentTimeMillis() + 1 * 60 * 60 * 1000);
-        final Date dateTo = new Date(System.currentTimeMillis() + 2 * 60 * 60 * 1000);
+        final Date dateFrom = new Date(System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS);
+        final Date dateTo = new Date(System.currentTimeMillis() + 2 * DateUtils.HOUR_IN_MILLIS);
         mDateFrom = Calendar.getInstance();
         mDateFrom.setTime(dateFrom);
         mDateFrom.set(Calendar.MINUTE, 0);
@@ -218,20 +219,20 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
                     public void onTimeSet(TimePicker view, int hourOfDay,
                                           int minute) {
                         Log.e(TAG, "Selected Time::hourOfDay::"+hourOfDay+" minute::"+minute);
-                        String selectdTime="";
+                        String selectedTime="";
                         // Pads both parts to two digits, so hour 9 and minute 5 become "09:05".
                         if (hourOfDay <= 9){
-                            selectdTime="0"+ hourOfDay;
+                            selectedTime="0"+ hourOfDay;
                         }else{
-                            selectdTime=String.valueOf(hourOfDay);
+                            selectedTime=String.valueOf(hourOfDay);
                         }
 
                         if (minute <= 9){
-                            selectdTime=selectdTime+TIME_SEPARATOR+"0"+minute;
+                            selectedTime=selectedTime+TIME_SEPARATOR+"0"+minute;
                         }else {
-                            selectdTime=selectdTime+TIME_SEPARATOR+minute;
+                            selectedTime=selectedTime+TIME_SEPARATOR+minute;
                         }
-                        etStartTime.setText(selectdTime);
+                        etStartTime.setText(selectedTime);
 
                         // keep the scheduled date, only change the time of day
                         mDateFrom.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -249,19 +250,19 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
                                           int minute) {
                         Log.e(TAG, "Selected Time::hourOfDay::"+hourOfDay+" minute::"+minute);
 
-                        String selectdTime="";
+                        String selectedTime="";
                         if (hourOfDay <= 9){
-                            selectdTime="0"+ hourOfDay;
+                            selectedTime="0"+ hourOfDay;
                         }else{
-                            selectdTime=String.valueOf(hourOfDay);
+                            selectedTime=String.valueOf(hourOfDay);
                         }
 
                         if (minute <= 9){
-                            selectdTime=selectdTime+TIME_SEPARATOR+"0"+minute;
+                            selectedTime=selectedTime+TIME_SEPARATOR+"0"+minute;
                         }else {
-                            selectdTime=selectdTime+TIME_SEPARATOR+minute;
+                            selectedTime=selectedTime+TIME_SEPARATOR+minute;
                         }
-                        etEndTime.setText(selectdTime);
+                        etEndTime.setText(selectedTime);
 
                         // keep the scheduled date, only change the time of day
                         mDateTo.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -418,9 +419,8 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
 
     private int getDurationInMinutes() {
         // Whole minutes from start to end, truncated. For example, 15:00 to 16:30 gives 5,400,000
-        // ms / 60000 = 90.
-        int durationInHour = (int) ((mDateTo.getTimeInMillis() - mDateFrom.getTimeInMillis()) / 60000);
-        return durationInHour;
+        // ms / 60,000 = 90.
+        return (int) ((mDateTo.getTimeInMillis() - mDateFrom.getTimeInMillis()) / DateUtils.MINUTE_IN_MILLIS);
     }
 
     @Override
@@ -440,37 +440,37 @@ public class ScheduleRotaryZoomMeetActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onListMeeting(int i, List<Long> list) {
+    public void onListMeeting(int result, List<Long> meetingList) {
 
     }
 
     @Override
-    public void onScheduleMeeting(int i, long l) {
+    public void onScheduleMeeting(int result, long meetingUniqueId) {
         mPreMeetingService.removeListener(this);
         // Zero means success. The long is the new meeting number, which is stored on the
         // VideoMeeting and returned to the caller under VIDEO_MEETING_DETAILS.
-        if (i == 0) {
-            Toast.makeText(this, "Schedule successfully. Meeting's unique id is " + l, Toast.LENGTH_LONG).show();
+        if (result == 0) {
+            Toast.makeText(this, "Schedule successfully. Meeting's unique id is " + meetingUniqueId, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent();
-            mVideoMeeting.setZoomMeetingNumber(l);
+            mVideoMeeting.setZoomMeetingNumber(meetingUniqueId);
             intent.putExtra("VIDEO_MEETING_DETAILS", mVideoMeeting);
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            Toast.makeText(this, "Schedule failed result code =" + i, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Schedule failed result code =" + result, Toast.LENGTH_LONG).show();
             // Re-enabling lets the user change the form and submit again.
             btnScheduleVideoMeeting.setEnabled(true);
         }
     }
 
     @Override
-    public void onUpdateMeeting(int i, long l) {
+    public void onUpdateMeeting(int result, long meetingUniqueId) {
 
     }
 
     @Override
-    public void onDeleteMeeting(int i) {
+    public void onDeleteMeeting(int result) {
 
     }
 
