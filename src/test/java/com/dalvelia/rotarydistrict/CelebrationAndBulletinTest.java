@@ -55,7 +55,7 @@ public class CelebrationAndBulletinTest extends AppTestBase {
     @Test
     public void clubCelebrationsShowTodayTheMonthAndTheMonthsAfterWithAContactPanel() throws Exception {
         String next = new java.text.DateFormatSymbols(Locale.ENGLISH).getMonths()[(Calendar.getInstance().get(Calendar.MONTH) + 1) % 12].trim();
-        String nextKey = new String[]{"Jan", "Feb", "March", "April", "May", "June", "July", "Augast", "Sept", "Oct", "Nov", "Dec"}
+        String nextKey = new String[]{"Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov", "Dec"}
                 [(Calendar.getInstance().get(Calendar.MONTH) + 1) % 12];
         reply("iOSBirthDayNewA.php", "{\"Today\":[" + String.format(PERSON, "Asha") + "],\"Rest\":[" + String.format(PERSON, "Neha")
                 + "],\"" + nextKey + "\":[" + String.format(PERSON, "Ravi") + "]}");

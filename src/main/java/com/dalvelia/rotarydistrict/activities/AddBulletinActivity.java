@@ -291,9 +291,9 @@ public class AddBulletinActivity extends AppCompatActivity
                 // A cancelled image pick leaves its flag set, so it is cleared here.
                 imgSelection = false;
                 pdfSelection = true;
-                Intent intent11 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent11.setType("application/pdf");
-                startActivityForResult(intent11, RESULT_LOAD_DOC);
+                Intent pdfIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                pdfIntent.setType("application/pdf");
+                startActivityForResult(pdfIntent, RESULT_LOAD_DOC);
                 break;
         }
     }
@@ -398,24 +398,24 @@ public class AddBulletinActivity extends AppCompatActivity
      * so all three keys are always sent on this path.
      */
     private void storeAndSendData() {
-        final String projectTitle = etAbTitle.getText().toString();
+        final String bulletinTitle = etAbTitle.getText().toString();
 
         Map<String, String> param = new HashMap<>();
 
-        if (!TextUtils.isEmpty(projectTitle)) {
-            param.put("BulletinTitle", projectTitle);
+        if (!TextUtils.isEmpty(bulletinTitle)) {
+            param.put("BulletinTitle", bulletinTitle);
         }
 
-        final String projectDate = etAbDate.getText().toString();
+        final String bulletinDate = etAbDate.getText().toString();
 
-        if (!TextUtils.isEmpty(projectDate)) {
-            param.put("BulletinDate", projectDate);
+        if (!TextUtils.isEmpty(bulletinDate)) {
+            param.put("BulletinDate", bulletinDate);
         }
 
-        final String projectDescri = etAbDescription.getText().toString();
+        final String bulletinDescription = etAbDescription.getText().toString();
 
-        if (!TextUtils.isEmpty(projectDescri)) {
-            param.put("BulletinDescription", projectDescri);
+        if (!TextUtils.isEmpty(bulletinDescription)) {
+            param.put("BulletinDescription", bulletinDescription);
         }
 
         String clubNum;
@@ -431,21 +431,21 @@ public class AddBulletinActivity extends AppCompatActivity
 
         // Keys are the server's file field names and values are the paths handed to RequestTask
         // alongside the text parameters.
-        Map<String, String> mFileMap = new HashMap<>();
-        mFileMap.put("Thumbnail", imageFilePath);
-        mFileMap.put("Document", pdfFilePath);
+        Map<String, String> fileMap = new HashMap<>();
+        fileMap.put("Thumbnail", imageFilePath);
+        fileMap.put("Document", pdfFilePath);
 
         Log.i(TAG, "imageFilePath::" + imageFilePath);
         Log.i(TAG, "pdfFilePath::" + pdfFilePath);
         Log.i(TAG, "Params::" + param.toString());
-        Log.i(TAG, "fileMap::" + mFileMap.toString());
+        Log.i(TAG, "fileMap::" + fileMap.toString());
 
         RequestTask reqTaskObj = new RequestTask("https://members.club.example/member-login/android/IOSAddClubBulletin.php?",
                 getString(R.string.dialog_msg_loading_data), this, this, false);
 
         // The parameter map and the file map are passed together, and the reply comes back through
         // networkResponse on this activity.
-        reqTaskObj.execute(param, mFileMap);
+        reqTaskObj.execute(param, fileMap);
     }
 
     @Override

@@ -20,33 +20,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.beans.Celebration;
+import com.dalvelia.rotarydistrict.fragments.FrgClubCelebration;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
- * Lists celebrations where CELEBRATION_TYPE 0 means birthday and 1 means wedding anniversary.
+ * Lists celebrations where celebrationType 0 means birthday and 1 means wedding anniversary.
  * callingFor set to "district" also shows the club name.
  */
 public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.CelebrationView> {
     private Context mContext;
     private List<Celebration> mDataList;
     private static final String TAG = CelebrationAdapter.class.getSimpleName();
-    private int CELEBRATION_TYPE;
+    private int celebrationType;
     private String callingFor;
 
     /***
      * Constructor with parameter
      * @param context
      * @param celebrationList
-     * @param CELEBRATION_TYPE
+     * @param celebrationType
      * @param mCallingFor
      */
-    public CelebrationAdapter(Context context, List<Celebration> celebrationList, int CELEBRATION_TYPE, String mCallingFor) {
+    public CelebrationAdapter(Context context, List<Celebration> celebrationList, int celebrationType, String callingFor) {
         this.mContext = context;
         this.mDataList = celebrationList;
-        this.CELEBRATION_TYPE = CELEBRATION_TYPE;
-        this.callingFor = mCallingFor;
+        this.celebrationType = celebrationType;
+        this.callingFor = callingFor;
     }
 
     @NonNull
@@ -59,10 +60,10 @@ public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull CelebrationView celebrationView, int position) {
-        Log.i(TAG, "Celebration type::" + CELEBRATION_TYPE);
+        Log.i(TAG, "Celebration type::" + celebrationType);
         // The anniversary icon is only set and never reset. That is harmless only while one
         // adapter always uses a single type.
-        if (CELEBRATION_TYPE == 1) {
+        if (celebrationType == FrgClubCelebration.CELEBRATION_WEDDING) {
             celebrationView.btnLiccWish.setCompoundDrawablesWithIntrinsicBounds(R.drawable.anniv_icon, 0, 0, 0);
         }
         Celebration celebration = null;
@@ -73,13 +74,13 @@ public class CelebrationAdapter extends RecyclerView.Adapter<CelebrationAdapter.
             celebrationView.placeDataToControls(celebration);
             celebrationView.rlLiClubCelebration.setBackgroundColor(mContext.getResources().getColor(R.color.colorWhite));
             //Birthday initialization
-            if (CELEBRATION_TYPE == 0) {
+            if (celebrationType == FrgClubCelebration.CELEBRATION_BIRTHDAY) {
                 Log.i(TAG, "Celebration type :: birthday");
                 // An empty date leaves the recycled row's date showing.
                 if (!TextUtils.isEmpty(celebration.getBirthDate()))
                     celebrationView.tvBirthDate.setText(celebration.getBirthDate());
             }//Wedding anniversary initialization
-            else if (1 == CELEBRATION_TYPE) {
+            else if (FrgClubCelebration.CELEBRATION_WEDDING == celebrationType) {
                 Log.i(TAG, "Celebration type :: Wedding");
                 if (!TextUtils.isEmpty(celebration.getWeddingDate()))
                     celebrationView.tvBirthDate.setText(celebration.getWeddingDate());

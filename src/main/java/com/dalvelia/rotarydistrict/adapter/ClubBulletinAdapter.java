@@ -62,7 +62,7 @@ public class ClubBulletinAdapter extends RecyclerView.Adapter<ClubBulletinAdapte
             bulletinView.tvLicbBulletinDate.setText(clubBulletin.getDate());
             bulletinView.tvLicbBulletinDescription.setText(clubBulletin.getDescription());
             bulletinView.tvLicbClubBulletin.setText(clubBulletin.getTitle());
-            bulletinView.rbClubBulletin.setOnClickListener(new View.OnClickListener() {
+            bulletinView.rlClubBulletin.setOnClickListener(new View.OnClickListener() {
                 /***
                  *Event Listener To Open The Club Bulletin Document
                  * @param view
@@ -117,12 +117,12 @@ public class ClubBulletinAdapter extends RecyclerView.Adapter<ClubBulletinAdapte
      * BulletinView Class
      */
     class BulletinView extends RecyclerView.ViewHolder {
-        private RelativeLayout rbClubBulletin;
+        private RelativeLayout rlClubBulletin;
         private TextView tvLicbClubBulletin, tvLicbBulletinDate, tvLicbBulletinDescription, tvLicbBulletinWaitingForApproval;
 
         BulletinView(@NonNull View itemView) {
             super(itemView);
-            rbClubBulletin = itemView.findViewById(R.id.rl_club_bulletin);
+            rlClubBulletin = itemView.findViewById(R.id.rl_club_bulletin);
             tvLicbClubBulletin = itemView.findViewById(R.id.tv_licb_club_bulletin);
             tvLicbBulletinDate = itemView.findViewById(R.id.tv_licb_bulletin_date);
             tvLicbBulletinDescription = itemView.findViewById(R.id.tv_licb_bulletin_description);

@@ -27,8 +27,8 @@ public class ClubCelebrationPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Log.i(TAG, "getItem::position" + position + " mCallingFor::" + mCallingFor);
-        // Position 0 or 1 goes on as the celebration type, matching CELEBRATION_TYPE in
-        // CelebrationAdapter.
+        // Position 0 or 1 goes on as the celebration type, matching
+        // FrgClubCelebration.CELEBRATION_BIRTHDAY and CELEBRATION_WEDDING.
         return FrgClubCelebration.newInstance(position, mCallingFor);
     }
 

@@ -71,9 +71,6 @@ public class CelebrationData implements Parcelable {
 		this.Tomorrow = Tomorrow;
 	}
 
-	/**
-	 * getAug and getAugast both read the Aug field, and their setters both write it.
-	 */
 	public Celebration[] getAug() {
 		return Aug;
 	}
@@ -144,17 +141,6 @@ public class CelebrationData implements Parcelable {
 
 	public void setJuly(Celebration[] July) {
 		this.July = July;
-	}
-
-	/**
-	 * Another accessor pair on the same Aug field as getAug and setAug.
-	 */
-	public Celebration[] getAugast() {
-		return Aug;
-	}
-
-	public void setAugast(Celebration[] Aug) {
-		this.Aug = Aug;
 	}
 
 	public Celebration[] getSept() {

@@ -43,7 +43,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
     private static final String TAG = FrgClubCelebration.class.getSimpleName();
     /**
      * These values must match the celebrationType passed to newInstance. onCreateView compares
-     * CELEBRATION_TYPE against the literals 0 and 1.
+     * celebrationType against the literals 0 and 1.
      */
     public static final int CELEBRATION_BIRTHDAY = 0, CELEBRATION_WEDDING = 1;
     private static final String KEY_CELEBRATION_TYPE = "CLUB_CELEBRATION";
@@ -56,7 +56,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
     private static final String RESP_PARAM_BIRTHDATE = "BirthDate";
     private static final String RESP_PARAM_WEDDINGDATE = "WeddingDate";
 
-    private int CELEBRATION_TYPE;
+    private int celebrationType;
     private String callingFor;
     private LinearLayoutManager mLLmanager;
     private int month;
@@ -65,9 +65,9 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
     private TextView[]  tvMonths=new TextView[12];
     private RecyclerView[]  rvMonths=new RecyclerView[12] ;
 
-    private TextView tvCcToday,tvCcTomorrow,tvCcNoItem,  tvCcJan,tvCcNoFeb,
-            tvCcMarch, tvCcNoApril,tvCcMay,tvCcJune,tvCcJuly, tvCcAugust,tvCcSeptember,tvCcOctober,tvCcNov,tvCcDecember;
-    private RecyclerView rvCcToday,rvCcTomorrow,rvCcLaterThisMonth,rvCcLaterJan,rvCcFeb,rvCcMarch,rvCcApril,rvCcMay,rvCcJune,rvCcJuly,rvCcAugast,rvCcSeptember,
+    private TextView tvCcToday,tvCcTomorrow,tvCcNoItem,  tvCcJan,tvCcFeb,
+            tvCcMarch, tvCcApril,tvCcMay,tvCcJune,tvCcJuly, tvCcAugust,tvCcSeptember,tvCcOctober,tvCcNov,tvCcDecember;
+    private RecyclerView rvCcToday,rvCcTomorrow,rvCcLaterThisMonth,rvCcLaterJan,rvCcFeb,rvCcMarch,rvCcApril,rvCcMay,rvCcJune,rvCcJuly,rvCcAugust,rvCcSeptember,
     rvCcLaterOctober,rvCcLaterNov,rvCcDecember;
 
 
@@ -80,9 +80,9 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         if (getArguments() != null) {
             Log.i(TAG, "onCreate::" + getArguments().toString());
             // If no arguments are set, the type stays 0 (birthday) and callingFor stays null.
-            CELEBRATION_TYPE = getArguments().getInt(KEY_CELEBRATION_TYPE);
+            celebrationType = getArguments().getInt(KEY_CELEBRATION_TYPE);
             callingFor= getArguments().getString(KEY_CALLING_FOR);
-            Log.i(TAG, "onCreate::CELEBRATION_TYPE::" + CELEBRATION_TYPE);
+            Log.i(TAG, "onCreate::CELEBRATION_TYPE::" + celebrationType);
         }
 
         //get current month from device
@@ -103,7 +103,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         View view = inflater.inflate(R.layout.frg_club_celebration_list, container, false);
         initializeControls(view);
         mLLmanager =new LinearLayoutManager(getContext());
-        Log.i(TAG, "onCreateView::newInstance::CELEBRATION_TYPE::"+ CELEBRATION_TYPE);
+        Log.i(TAG, "onCreateView::newInstance::CELEBRATION_TYPE::"+ celebrationType);
         Log.i(TAG, "onCreateView::newInstance::CELEBRATION_BIRTHDAY0");
         Log.i(TAG, "onCreateView::newInstance::CELEBRATION_WEDDING1");
         NetworkRequests request = new WeakReference<>(new NetworkRequests()).get();
@@ -117,22 +117,22 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         // callingFor must be "club" or "district". Any other value matches neither branch, so
         // celebrationUrl stays null when the request is sent.
         if(callingFor.equals("club")) {
-        if (CELEBRATION_TYPE == 0) {
+        if (celebrationType == CELEBRATION_BIRTHDAY) {
             AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_birthday");
             Log.i(TAG, "onCreateView::newInstance::CELEBRATION_BIRTHDAY:Requesting0");
             celebrationUrl = URL_BIRTHDAY;
-        } else if (CELEBRATION_TYPE == 1) {
+        } else if (celebrationType == CELEBRATION_WEDDING) {
             AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_wedding");
             Log.i(TAG, "onCreateView::newInstance::CELEBRATION_WEDDING:Requesting1");
             celebrationUrl = URL_WEDDING;
         }
         }
         else if( callingFor.equals("district")){
-        if (CELEBRATION_TYPE == 0) {
+        if (celebrationType == CELEBRATION_BIRTHDAY) {
             AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_birthday");
             Log.i(TAG, "onCreateView::newInstance::CELEBRATION_BIRTHDAY:Requesting0");
             celebrationUrl = URL_BIRTHDAY_D;
-        } else if (CELEBRATION_TYPE == 1) {
+        } else if (celebrationType == CELEBRATION_WEDDING) {
             AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_wedding");
             Log.i(TAG, "onCreateView::newInstance::CELEBRATION_WEDDING:Requesting1");
             celebrationUrl = URL_WEDDING_D;
@@ -146,12 +146,12 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
 
         tvCcJan.setVisibility(View.GONE);
         rvCcLaterJan.setVisibility(View.GONE);
-        tvCcNoFeb.setVisibility(View.GONE);
+        tvCcFeb.setVisibility(View.GONE);
         rvCcFeb.setVisibility(View.GONE);
 
         tvCcMarch.setVisibility(View.GONE);
         rvCcMarch.setVisibility(View.GONE);
-        tvCcNoApril.setVisibility(View.GONE);
+        tvCcApril.setVisibility(View.GONE);
         rvCcApril.setVisibility(View.GONE);
         tvCcMay.setVisibility(View.GONE);
         rvCcMay.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         tvCcJuly.setVisibility(View.GONE);
         rvCcJuly.setVisibility(View.GONE);
         tvCcAugust.setVisibility(View.GONE);
-        rvCcAugast.setVisibility(View.GONE);
+        rvCcAugust.setVisibility(View.GONE);
 
         tvCcSeptember.setVisibility(View.GONE);
         rvCcSeptember.setVisibility(View.GONE);
@@ -192,12 +192,12 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         rvCcLaterThisMonth=view.findViewById(R.id.rv_cc_later_this_month);
         tvCcJan=view.findViewById(R.id.tv_cc_jan);
         rvCcLaterJan=view.findViewById(R.id.rv_cc_later_jan);
-        tvCcNoFeb=view.findViewById(R.id.tv_cc_feb);
+        tvCcFeb=view.findViewById(R.id.tv_cc_feb);
         rvCcFeb=view.findViewById(R.id.rv_cc_feb);
 
         tvCcMarch=view.findViewById(R.id.tv_cc_march);
         rvCcMarch=view.findViewById(R.id.rv_cc_march);
-        tvCcNoApril=view.findViewById(R.id.tv_cc_april);
+        tvCcApril=view.findViewById(R.id.tv_cc_april);
         rvCcApril=view.findViewById(R.id.rv_cc_april);
         tvCcMay=view.findViewById(R.id.tv_cc_may);
         rvCcMay=view.findViewById(R.id.rv_cc_may);
@@ -206,7 +206,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         tvCcJuly=view.findViewById(R.id.tv_cc_july);
         rvCcJuly=view.findViewById(R.id.rv_cc_july);
         tvCcAugust=view.findViewById(R.id.tv_cc_august);
-        rvCcAugast=view.findViewById(R.id.rv_cc_augast);
+        rvCcAugust=view.findViewById(R.id.rv_cc_augast);
 
         tvCcSeptember=view.findViewById(R.id.tv_cc_september);
         rvCcSeptember=view.findViewById(R.id.rv_cc_september);
@@ -218,9 +218,9 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         rvCcDecember=view.findViewById(R.id.rv_cc_december);
 
         tvMonths[0]=tvCcJan;
-        tvMonths[1]=tvCcNoFeb;
+        tvMonths[1]=tvCcFeb;
         tvMonths[2]=tvCcMarch;
-        tvMonths[3]=tvCcNoApril;
+        tvMonths[3]=tvCcApril;
         tvMonths[4]=tvCcMay;
         tvMonths[5]=tvCcJune;
         tvMonths[6]=tvCcJuly;
@@ -229,21 +229,21 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         tvMonths[9]=tvCcOctober;
         tvMonths[10]=tvCcNov;
         tvMonths[11]=tvCcDecember;
-        // Cntr is the display slot from top to bottom and i is the calendar month index. The Jan
+        // counter is the display slot from top to bottom and i is the calendar month index. The Jan
         // to Dec field names refer to slot positions, not to the months shown in them.
-        int Cntr=0;
+        int counter=0;
 
         int i=month;
-        Log.i(TAG, "Cntr::"+Cntr+" i::"+i);
+        Log.i(TAG, "counter::"+counter+" i::"+i);
 
         // label the twelve month sections starting from the month index, wrapping around the year
-        while(Cntr<12) {
+        while(counter<12) {
             // Wraps from December back to January. For month 12, i becomes 0 on the first pass, so
             // January is shown first.
             if (i>11) i = 0;
-            Log.i(TAG, "Cntr::" + Cntr);
-            tvMonths[Cntr].setText(arrMonths[i]);
-            Cntr++;
+            Log.i(TAG, "counter::" + counter);
+            tvMonths[counter].setText(arrMonths[i]);
+            counter++;
             i++;
         }
 
@@ -266,7 +266,7 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
     @Override
     public void onStart() {
         super.onStart();
-        Log.i(TAG, "onStart::newInstance::" + CELEBRATION_TYPE);
+        Log.i(TAG, "onStart::newInstance::" + celebrationType);
     }
 
     @Override
@@ -311,14 +311,14 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
     }
 
     //Parse data to lists from a single CelebrationData object
-    public void parseResponse(CelebrationData cclebrationData){
+    public void parseResponse(CelebrationData celebrationData){
     // A null result leaves every section as it was set up in onCreateView.
-    if(null==cclebrationData) {
+    if(null==celebrationData) {
         Log.e(TAG, "parseResponse::Found null data");
     }
     else {
         // rvMonths is filled in slot order to match tvMonths, so slot 0 holds the first month
-        // shown, not January. Both arrays are indexed by Cntr below.
+        // shown, not January. Both arrays are indexed by counter below.
         rvMonths[0] = rvCcLaterJan;
         rvMonths[1] = rvCcFeb;
         rvMonths[2] = rvCcMarch;
@@ -326,23 +326,23 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         rvMonths[4] = rvCcMay;
         rvMonths[5] = rvCcJune;
         rvMonths[6] = rvCcJuly;
-        rvMonths[7] = rvCcAugast;
+        rvMonths[7] = rvCcAugust;
         rvMonths[8] = rvCcSeptember;
         rvMonths[9] = rvCcLaterOctober;
         rvMonths[10] = rvCcLaterNov;
         rvMonths[11] = rvCcDecember;
         // This array is in calendar order, January at index 0, and is indexed by i. This keeps
         // each month's data aligned with the label that initializeControls gave the same slot.
-        Celebration[] [] celebrationMonths=new Celebration[][] {cclebrationData.getJan(), cclebrationData.getFeb(),
-                                                                cclebrationData.getMarch(), cclebrationData.getApril(),
-                                                                cclebrationData.getMay(), cclebrationData.getJune(),
-                                                                cclebrationData.getJuly(), cclebrationData.getAugast(),
-                                                                cclebrationData.getSept(), cclebrationData.getOct(),
-                                                                cclebrationData.getNov(), cclebrationData.getDec()};
+        Celebration[] [] celebrationMonths=new Celebration[][] {celebrationData.getJan(), celebrationData.getFeb(),
+                                                                celebrationData.getMarch(), celebrationData.getApril(),
+                                                                celebrationData.getMay(), celebrationData.getJune(),
+                                                                celebrationData.getJuly(), celebrationData.getAug(),
+                                                                celebrationData.getSept(), celebrationData.getOct(),
+                                                                celebrationData.getNov(), celebrationData.getDec()};
 
-        Celebration [] objCelebration=cclebrationData.getToday();
+        Celebration [] objCelebration=celebrationData.getToday();
         ArrayList<Celebration> arrList;
-        CelebrationAdapter mCelebrationAdapter;
+        CelebrationAdapter celebrationAdapter;
         // A null array hides the section. An empty array still shows its header with an empty
         // list.
         if(null!=objCelebration){
@@ -351,8 +351,8 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
             // be attached to two RecyclerViews.
             mLLmanager = new LinearLayoutManager(getContext());
             rvCcToday.setLayoutManager(mLLmanager);
-            mCelebrationAdapter = new CelebrationAdapter(getContext(), arrList, CELEBRATION_TYPE,callingFor);
-            rvCcToday.setAdapter(mCelebrationAdapter);
+            celebrationAdapter = new CelebrationAdapter(getContext(), arrList, celebrationType,callingFor);
+            rvCcToday.setAdapter(celebrationAdapter);
             Log.i(TAG, "mDataList::" + arrList.toString());
             rvCcToday.setVisibility(View.VISIBLE);
             tvCcToday.setVisibility(View.VISIBLE);
@@ -364,13 +364,13 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
         }
 
 
-        objCelebration=cclebrationData.getTomorrow();
+        objCelebration=celebrationData.getTomorrow();
         if(null!=objCelebration){
             arrList=new ArrayList<>(Arrays.asList(objCelebration));
             mLLmanager = new LinearLayoutManager(getContext());
             rvCcTomorrow.setLayoutManager(mLLmanager);
-            mCelebrationAdapter = new CelebrationAdapter(getContext(), arrList, CELEBRATION_TYPE,callingFor);
-            rvCcTomorrow.setAdapter(mCelebrationAdapter);
+            celebrationAdapter = new CelebrationAdapter(getContext(), arrList, celebrationType,callingFor);
+            rvCcTomorrow.setAdapter(celebrationAdapter);
             Log.i(TAG, "mDataList::" + arrList.toString());
             rvCcTomorrow.setVisibility(View.VISIBLE);
             tvCcTomorrow.setVisibility(View.VISIBLE);
@@ -381,13 +381,13 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
             tvCcTomorrow.setVisibility(View.GONE);
         }
 
-        objCelebration=cclebrationData.getRest();
+        objCelebration=celebrationData.getRest();
         if(null!=objCelebration){
             arrList=new ArrayList<>(Arrays.asList(objCelebration));
             mLLmanager = new LinearLayoutManager(getContext());
             rvCcLaterThisMonth.setLayoutManager(mLLmanager);
-            mCelebrationAdapter = new CelebrationAdapter(getContext(), arrList, CELEBRATION_TYPE,callingFor);
-            rvCcLaterThisMonth.setAdapter(mCelebrationAdapter);
+            celebrationAdapter = new CelebrationAdapter(getContext(), arrList, celebrationType,callingFor);
+            rvCcLaterThisMonth.setAdapter(celebrationAdapter);
             Log.i(TAG, "mDataList::" + arrList.toString());
             rvCcLaterThisMonth.setVisibility(View.VISIBLE);
             // tvCcNoItem is the header paired with the "later this month" list and is shown or
@@ -400,12 +400,12 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
             tvCcNoItem.setVisibility(View.GONE);
         }
 
-        int Cntr=0;
+        int counter=0;
         // This must start from the same month value and wrap the same way as initializeControls.
         // Otherwise a section's list would not match its month label.
         int i=month;
-        while (Cntr<12) {
-            Log.i(TAG, "Cntr::"+Cntr);
+        while (counter<12) {
+            Log.i(TAG, "counter::"+counter);
             // Wraps to January after December, so all twelve slots are filled exactly once.
             if (i>11) {i=0;}
             Log.i(TAG, "i::"+i);
@@ -413,21 +413,21 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
             objCelebration = celebrationMonths[i];
             if (null != objCelebration) {
                 arrList = new ArrayList<>(Arrays.asList(objCelebration));
-                mCelebrationAdapter = new CelebrationAdapter(getContext(), arrList, CELEBRATION_TYPE, callingFor);
+                celebrationAdapter = new CelebrationAdapter(getContext(), arrList, celebrationType, callingFor);
                 // A new layout manager is created for every slot for the same reason as above. The
                 // shared mLLmanager field is not reused here.
-                rvMonths[Cntr].setLayoutManager(new LinearLayoutManager(getContext()));
-                rvMonths[Cntr].setAdapter(mCelebrationAdapter);
+                rvMonths[counter].setLayoutManager(new LinearLayoutManager(getContext()));
+                rvMonths[counter].setAdapter(celebrationAdapter);
                 Log.i(TAG, "mDataList::" + arrList.toString());
-                rvMonths[Cntr].setVisibility(View.VISIBLE);
-                tvMonths[Cntr].setVisibility(View.VISIBLE);
+                rvMonths[counter].setVisibility(View.VISIBLE);
+                tvMonths[counter].setVisibility(View.VISIBLE);
             } else {
                 Log.i(TAG, "parseResponse::Found null data");
-                rvMonths[Cntr].setVisibility(View.GONE);
-                tvMonths[Cntr].setVisibility(View.GONE);
+                rvMonths[counter].setVisibility(View.GONE);
+                tvMonths[counter].setVisibility(View.GONE);
             }
             i++;
-            Cntr++;
+            counter++;
         }
 
     }

@@ -50,7 +50,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	private static final String KEY_CELEBRATION_TYPE = "CLUB_CELEBRATION";
 	private static final String TAG = FrgClubCelebrationTemp.class.getSimpleName();
 
-	private int CELEBRATION_TYPE;
+	private int celebrationType;
 
 	private String callingFor;
 	private static final String KEY_CALLING_FOR = "CALLING_FOR";
@@ -60,11 +60,11 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	private RecyclerView rvCcLaterThisMonth;;
 	private TextView tvCcJan;
 	private RecyclerView rvCcLaterJan;
-	private TextView tvCcNoFeb;
+	private TextView tvCcFeb;
 	private RecyclerView rvCcFeb;
 	private TextView tvCcMarch;
 	private RecyclerView rvCcMarch;
-	private TextView tvCcNoApril;
+	private TextView tvCcApril;
 	private RecyclerView rvCcApril;
 	private TextView tvCcMay;
 	private RecyclerView rvCcMay;
@@ -73,7 +73,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	private TextView tvCcJuly;
 	private RecyclerView rvCcJuly;
 	private TextView tvCcAugust;
-	private RecyclerView rvCcAugast;
+	private RecyclerView rvCcAugust;
 	private TextView tvCcSeptember;;
 	private RecyclerView rvCcSeptember;
 	private TextView tvCcOctober;
@@ -97,7 +97,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	};
 
 	/**
-	 * Only slots 0 to 10 are ever filled or read, because both month loops stop at Cntr < 11.
+	 * Only slots 0 to 10 are ever filled or read, because both month loops stop at counter < 11.
 	 */
 	private TextView tvMonths[] = new TextView[12];
 	private RecyclerView rvMonths[] = new RecyclerView[12];
@@ -116,9 +116,9 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			Log.i(TAG,"onCreate::"+getArguments().toString());
-			CELEBRATION_TYPE = getArguments().getInt(KEY_CELEBRATION_TYPE);
+			celebrationType = getArguments().getInt(KEY_CELEBRATION_TYPE);
 			callingFor = getArguments().getString(KEY_CALLING_FOR);
-			Log.i(TAG,"onCreate::CELEBRATION_TYPE::"+CELEBRATION_TYPE);
+			Log.i(TAG,"onCreate::CELEBRATION_TYPE::"+celebrationType);
 		}
 
 		// The month must be set here, before onCreateView, because initializeControls uses it to
@@ -136,7 +136,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		View view = inflater.inflate(R.layout.frg_club_celebration_list, container, false);
 		initializeControls(view);
 		mLLmanager = new LinearLayoutManager(getContext());
-		Log.i(TAG,"onCreateView::newInstance::CELEBRATION_TYPE::"+CELEBRATION_TYPE);
+		Log.i(TAG,"onCreateView::newInstance::CELEBRATION_TYPE::"+celebrationType);
 		Log.i(TAG,"onCreateView::newInstance::CELEBRATION_BIRTHDAY"+CELEBRATION_BIRTHDAY);
 		Log.i(TAG,"onCreateView::newInstance::CELEBRATION_WEDDING"+CELEBRATION_WEDDING);
 		// Create WebRequest
@@ -154,21 +154,21 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 			// callingFor must not be null here, or equals throws. Any value other than "club" or
 			// "district" leaves url null.
 			if(callingFor.equals("club")){
-			if (CELEBRATION_TYPE == CELEBRATION_BIRTHDAY) {
+			if (celebrationType == CELEBRATION_BIRTHDAY) {
 				AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_birthday");
 				Log.i(TAG, "onCreateView::newInstance::CELEBRATION_BIRTHDAY" + ":Requesting" + CELEBRATION_BIRTHDAY);
 				url = "https://members.district-club.example/member-login/android/iOSBirthDayNewA.php?";
-			} else if (CELEBRATION_TYPE == CELEBRATION_WEDDING) {
+			} else if (celebrationType == CELEBRATION_WEDDING) {
 				AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_wedding");
 				Log.i(TAG, "onCreateView::newInstance::CELEBRATION_WEDDING" + ":Requesting" + CELEBRATION_WEDDING);
 				url = "https://members.district-club.example/member-login/android/iOSWeddingDayNewA.php?";
 			}
 			}else if(callingFor.equals("district")){
-				if (CELEBRATION_TYPE == CELEBRATION_BIRTHDAY) {
+				if (celebrationType == CELEBRATION_BIRTHDAY) {
 					AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_birthday");
 					Log.i(TAG, "onCreateView::newInstance::CELEBRATION_BIRTHDAY" + ":Requesting" + CELEBRATION_BIRTHDAY);
 					url = "https://members.district-club.example/member-login/android/iOSBirthDayNewADis.php?";
-				} else if (CELEBRATION_TYPE == CELEBRATION_WEDDING) {
+				} else if (celebrationType == CELEBRATION_WEDDING) {
 					AnalyticsUtil.setScreenName(getActivity(), "Android_Club_Celebration_wedding");
 					Log.i(TAG, "onCreateView::newInstance::CELEBRATION_WEDDING" + ":Requesting" + CELEBRATION_WEDDING);
 					url = "https://members.district-club.example/member-login/android/iOSWeddingDayNewADis.php?";
@@ -181,11 +181,11 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 				rvCcLaterThisMonth.setVisibility(View.GONE);
 				tvCcJan.setVisibility(View.GONE);
 				rvCcLaterJan.setVisibility(View.GONE);
-				tvCcNoFeb.setVisibility(View.GONE);
+				tvCcFeb.setVisibility(View.GONE);
 				rvCcFeb.setVisibility(View.GONE);
 				tvCcMarch.setVisibility(View.GONE);
 				rvCcMarch.setVisibility(View.GONE);
-				tvCcNoApril.setVisibility(View.GONE);
+				tvCcApril.setVisibility(View.GONE);
 				rvCcApril.setVisibility(View.GONE);
 				tvCcMay.setVisibility(View.GONE);
 				rvCcMay.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 				tvCcJuly.setVisibility(View.GONE);
 				rvCcJuly.setVisibility(View.GONE);
 				tvCcAugust.setVisibility(View.GONE);
-				rvCcAugast.setVisibility(View.GONE);
+				rvCcAugust.setVisibility(View.GONE);
 				tvCcSeptember.setVisibility(View.GONE);
 				rvCcSeptember.setVisibility(View.GONE);
 				tvCcOctober.setVisibility(View.GONE);
@@ -210,41 +210,41 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	}
 
 	public void initializeControls(View view){
-		tvCcToday = (TextView) view.findViewById(R.id.tv_cc_today);
-		rvCcToday = (RecyclerView) view.findViewById(R.id.rv_cc_today);
-		tvCcTomorrow = (TextView) view.findViewById(R.id.tv_cc_tomorrow);
-		rvCcTomorrow = (RecyclerView) view.findViewById(R.id.rv_cc_tomorrow);
-		tvCcNoItem = (TextView) view.findViewById(R.id.tv_cc_item);
-		rvCcLaterThisMonth = (RecyclerView) view.findViewById(R.id.rv_cc_later_this_month);
-		tvCcJan = (TextView) view.findViewById(R.id.tv_cc_jan);
-		rvCcLaterJan = (RecyclerView) view.findViewById(R.id.rv_cc_later_jan);
-		tvCcNoFeb = (TextView) view.findViewById(R.id.tv_cc_feb);
-		rvCcFeb = (RecyclerView) view.findViewById(R.id.rv_cc_feb);
-		tvCcMarch = (TextView) view.findViewById(R.id.tv_cc_march);
-		rvCcMarch = (RecyclerView) view.findViewById(R.id.rv_cc_march);
-		tvCcNoApril = (TextView) view.findViewById(R.id.tv_cc_april);
-		rvCcApril = (RecyclerView) view.findViewById(R.id.rv_cc_april);
-		tvCcMay = (TextView) view.findViewById(R.id.tv_cc_may);
-		rvCcMay = (RecyclerView) view.findViewById(R.id.rv_cc_may);
-		tvCcJune = (TextView) view.findViewById(R.id.tv_cc_june);
-		rvCcJune = (RecyclerView) view.findViewById(R.id.rv_cc_june);
-		tvCcJuly= (TextView) view.findViewById(R.id.tv_cc_july);
-		rvCcJuly = (RecyclerView) view.findViewById(R.id.rv_cc_july);
-		tvCcAugust = (TextView) view.findViewById(R.id.tv_cc_august);
-		rvCcAugast = (RecyclerView) view.findViewById(R.id.rv_cc_augast);
-		tvCcSeptember = (TextView) view.findViewById(R.id.tv_cc_september);
-		rvCcSeptember = (RecyclerView) view.findViewById(R.id.rv_cc_september);
-		tvCcOctober = (TextView) view.findViewById(R.id.tv_cc_october);
-		rvCcLaterOctober = (RecyclerView) view.findViewById(R.id.rv_cc_later_october);
-		tvCcNov = (TextView) view.findViewById(R.id.tv_cc_nov);
-		rvCcLaterNov = (RecyclerView) view.findViewById(R.id.rv_cc_later_nov);
+		tvCcToday = view.findViewById(R.id.tv_cc_today);
+		rvCcToday = view.findViewById(R.id.rv_cc_today);
+		tvCcTomorrow = view.findViewById(R.id.tv_cc_tomorrow);
+		rvCcTomorrow = view.findViewById(R.id.rv_cc_tomorrow);
+		tvCcNoItem = view.findViewById(R.id.tv_cc_item);
+		rvCcLaterThisMonth = view.findViewById(R.id.rv_cc_later_this_month);
+		tvCcJan = view.findViewById(R.id.tv_cc_jan);
+		rvCcLaterJan = view.findViewById(R.id.rv_cc_later_jan);
+		tvCcFeb = view.findViewById(R.id.tv_cc_feb);
+		rvCcFeb = view.findViewById(R.id.rv_cc_feb);
+		tvCcMarch = view.findViewById(R.id.tv_cc_march);
+		rvCcMarch = view.findViewById(R.id.rv_cc_march);
+		tvCcApril = view.findViewById(R.id.tv_cc_april);
+		rvCcApril = view.findViewById(R.id.rv_cc_april);
+		tvCcMay = view.findViewById(R.id.tv_cc_may);
+		rvCcMay = view.findViewById(R.id.rv_cc_may);
+		tvCcJune = view.findViewById(R.id.tv_cc_june);
+		rvCcJune = view.findViewById(R.id.rv_cc_june);
+		tvCcJuly= view.findViewById(R.id.tv_cc_july);
+		rvCcJuly = view.findViewById(R.id.rv_cc_july);
+		tvCcAugust = view.findViewById(R.id.tv_cc_august);
+		rvCcAugust = view.findViewById(R.id.rv_cc_augast);
+		tvCcSeptember = view.findViewById(R.id.tv_cc_september);
+		rvCcSeptember = view.findViewById(R.id.rv_cc_september);
+		tvCcOctober = view.findViewById(R.id.tv_cc_october);
+		rvCcLaterOctober = view.findViewById(R.id.rv_cc_later_october);
+		tvCcNov = view.findViewById(R.id.tv_cc_nov);
+		rvCcLaterNov = view.findViewById(R.id.rv_cc_later_nov);
 
 		// Slot n is the n-th section shown after "later this month", not a fixed calendar month.
 		// The text set below decides which month it shows.
 		tvMonths[0] = tvCcJan;
-		tvMonths[1] = tvCcNoFeb;
+		tvMonths[1] = tvCcFeb;
 		tvMonths[2] = tvCcMarch;
-		tvMonths[3] = tvCcNoApril;
+		tvMonths[3] = tvCcApril;
 		tvMonths[4] = tvCcMay;
 		tvMonths[5] = tvCcJune;
 		tvMonths[6] = tvCcJuly;
@@ -253,14 +253,14 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		tvMonths[9] = tvCcOctober;
 		tvMonths[10] = tvCcNov;
 
-		int Cntr = 0;
+		int counter = 0;
 		int i = month;
-		Log.i(TAG,"Cntr::"+Cntr+ " i::"+i);
+		Log.i(TAG,"counter::"+counter+ " i::"+i);
 		// Label the 11 month sections starting after the current month, wrapping around
-		for (Cntr = 0; Cntr < 11; i++, Cntr++) {
+		for (counter = 0; counter < 11; i++, counter++) {
 			if (i > 11) i = 0;
-			Log.i(TAG,"Cntr::"+Cntr);
-			tvMonths[Cntr].setText(arrMonths[i]);
+			Log.i(TAG,"counter::"+counter);
+			tvMonths[counter].setText(arrMonths[i]);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 	@Override
 	public void onStart() {
 		super.onStart();
-		Log.i(TAG,"onStart::newInstance::"+CELEBRATION_TYPE);
+		Log.i(TAG,"onStart::newInstance::"+celebrationType);
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		if(celebration.getJuly() != null){
 			cntr++;
 		}
-		if(celebration.getAugast() != null){
+		if(celebration.getAug() != null){
 			cntr++;
 		}
 		if(celebration.getSept() != null){
@@ -410,7 +410,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 
 			mLLmanager = new LinearLayoutManager(getContext());
 			rvCcToday.setLayoutManager(mLLmanager);
-			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 			rvCcToday.setAdapter(APt);
 			Log.i(TAG,"mDataList::"+mDataList.toString());
 			rvCcToday.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 
 			mLLmanager = new LinearLayoutManager(getContext());
 			rvCcTomorrow.setLayoutManager(mLLmanager);
-			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 			rvCcTomorrow.setAdapter(APt);
 			Log.i(TAG,"mDataList::"+mDataList.toString());
 			rvCcTomorrow.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		rvMonths[4] = rvCcMay;
 		rvMonths[5] = rvCcJune;
 		rvMonths[6] = rvCcJuly;
-		rvMonths[7] = rvCcAugast;
+		rvMonths[7] = rvCcAugust;
 		rvMonths[8] = rvCcSeptember;
 		rvMonths[9] = rvCcLaterOctober;
 		rvMonths[10] = rvCcLaterNov;
@@ -471,7 +471,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 		all[4] = celebration.getMay();
 		all[5] = celebration.getJune();
 		all[6] = celebration.getJuly();
-		all[7] = celebration.getAugast();
+		all[7] = celebration.getAug();
 		all[8] = celebration.getSept();
 		all[9] = celebration.getOct();
 		all[10] = celebration.getNov();
@@ -483,7 +483,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 
 			mLLmanager = new LinearLayoutManager(getContext());
 			rvCcToday.setLayoutManager(mLLmanager);
-			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 			rvCcToday.setAdapter(APt);
 			Log.i(TAG,"mDataList::"+mDataList.toString());
 			rvCcToday.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 
 			mLLmanager = new LinearLayoutManager(getContext());
 			rvCcTomorrow.setLayoutManager(mLLmanager);
-			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 			rvCcTomorrow.setAdapter(APt);
 			Log.i(TAG,"mDataList::"+mDataList.toString());
 			rvCcTomorrow.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 			mDataList.addAll(Arrays.asList(celebration.getRest()));
 			mLLmanager = new LinearLayoutManager(getContext());
 			rvCcLaterThisMonth.setLayoutManager(mLLmanager);
-			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+			CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 			rvCcLaterThisMonth.setAdapter(APt);
 			Log.i(TAG,"mDataList::"+mDataList.toString());
 			rvCcLaterThisMonth.setVisibility(View.VISIBLE);
@@ -526,26 +526,26 @@ public class FrgClubCelebrationTemp extends Fragment implements IResponseListene
 
 		// This uses the same start and wrap as the labelling loop in initializeControls (i > 11
 		// there, i >= 12 here), so all[i] lands in the section already titled arrMonths[i]. For
-		// example, with month 4, Cntr 0 shows all[4], the May data.
+		// example, with month 4, counter 0 shows all[4], the May data.
 		int i = month;
-		for (int Cntr = 0; Cntr < 11; i++, Cntr++) {
-			Log.i(TAG,"Cntr::"+Cntr);
+		for (int counter = 0; counter < 11; i++, counter++) {
+			Log.i(TAG,"counter::"+counter);
 			if (i >= 12) i = 0;
 			Log.i(TAG,"i::"+i);
 			if (null != all[i]) {
 				ArrayList<Celebration> mDataList = new ArrayList<>();
 				mDataList.addAll(Arrays.asList(all[i]));
-				CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, CELEBRATION_TYPE, callingFor);
+				CelebrationAdapter APt = new CelebrationAdapter(getContext(), mDataList, celebrationType, callingFor);
 				// Each list needs its own LayoutManager, because a RecyclerView cannot share one
 				// with another list.
-				rvMonths[Cntr].setLayoutManager(new LinearLayoutManager(getContext()));
-				rvMonths[Cntr].setAdapter(APt);
+				rvMonths[counter].setLayoutManager(new LinearLayoutManager(getContext()));
+				rvMonths[counter].setAdapter(APt);
 				Log.i(TAG,"mDataList::"+mDataList.toString());
-				rvMonths[Cntr].setVisibility(View.VISIBLE);
-				tvMonths[Cntr].setVisibility(View.VISIBLE);
+				rvMonths[counter].setVisibility(View.VISIBLE);
+				tvMonths[counter].setVisibility(View.VISIBLE);
 			} else {
 				Log.i(TAG, "parseResponse::Found null data");
-				rvMonths[Cntr].setVisibility(View.GONE);
+				rvMonths[counter].setVisibility(View.GONE);
 			}
 		}
 	}
