@@ -90,7 +90,7 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
      * Holds local file paths of newly picked images, where index 0 to 3 matches Image1 to Image4
      * in storeReportingDetails; null or empty entries are not uploaded.
      */
-    private String[] imgPath1 = new String[4];
+    private String[] imgPaths = new String[4];
     /**
      * Holds "Draft" for save or "Publish" for approve, and it is sent as ReportApproveStatus.
      */
@@ -520,26 +520,26 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
                 if (imgSelection1) {
                     // The file path is what gets uploaded later, while the bitmap is used only for
                     // display and preview.
-                    imgPath1[0] = getPath(imageUri);
+                    imgPaths[0] = getPath(imageUri);
                     imgSelection1 = false;
                     imgBmp1 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                     ivPiImg1.setImageBitmap(imgBmp1);
                     // The upload icon of the filled slot is swapped for the no_icon drawable.
                     ivPiUploadImg1.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection2) {
-                    imgPath1[1] = getPath(imageUri);
+                    imgPaths[1] = getPath(imageUri);
                     imgSelection2 = false;
                     imgBmp2 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                     ivPiImg2.setImageBitmap(imgBmp2);
                     ivPiUploadImg2.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection3) {
-                    imgPath1[2] = getPath(imageUri);
+                    imgPaths[2] = getPath(imageUri);
                     imgSelection3 = false;
                     imgBmp3 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                     ivPiImg3.setImageBitmap(imgBmp3);
                     ivPiUploadImg3.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection4) {
-                    imgPath1[3] = getPath(imageUri);
+                    imgPaths[3] = getPath(imageUri);
                     imgSelection4 = false;
                     imgBmp4 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                     ivPiImg4.setImageBitmap(imgBmp4);
@@ -643,10 +643,10 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
 
         // Prepare img params
         Map<String, String> imgParams = new HashMap<>();
-        // The keys follow the same order as the imgPath1 indices, so index i is uploaded under
+        // The keys follow the same order as the imgPaths indices, so index i is uploaded under
         // Image(i+1).
         String[] imagesToUploadKeys = new String[]{"Image1", "Image2", "Image3", "Image4"};
-        Log.i(TAG, "imgPath1.length::" + imgPath1.length);
+        Log.i(TAG, "imgPaths.length::" + imgPaths.length);
 
         // Image names already stored on the server are sent under HdnImage keys whenever a report
         // is loaded. A slot that also has a new pick is sent under both HdnImageN and ImageN.
@@ -669,13 +669,13 @@ public class AddImgAvenueReportActivity extends AppCompatActivity implements Vie
             }
         }
 
-        // For example, if only slot 3 was picked, imgPath1 is {null, null, path, null} and
+        // For example, if only slot 3 was picked, imgPaths is {null, null, path, null} and
         // imgParams becomes {Image3: path}; slots with no pick add nothing.
-        for (int i = 0; i < imgPath1.length; i++) {
-            String value1 = imgPath1[i];
-            Log.i(TAG, "key::" + imagesToUploadKeys[i] + " value::" + value1);
-            if (null != value1 && !TextUtils.isEmpty(value1)) {
-                imgParams.put(imagesToUploadKeys[i], value1);
+        for (int i = 0; i < imgPaths.length; i++) {
+            String imgPath = imgPaths[i];
+            Log.i(TAG, "key::" + imagesToUploadKeys[i] + " value::" + imgPath);
+            if (null != imgPath && !TextUtils.isEmpty(imgPath)) {
+                imgParams.put(imagesToUploadKeys[i], imgPath);
             }
         }
 

@@ -46,8 +46,8 @@ public class ClubProjectsActivity extends AppCompatActivity {
             @Override
             public Fragment getItem(int position) {
                 String clubName = position == 0 ? RotaryApplication.getClubName() : null;
-                return imageActivities ? FrgClubsImgAvenue.getInstant(clubName, false, projectId)
-                        : FrgClubsProjects.getInstant(clubName, false, projectId);
+                return imageActivities ? FrgClubsImgAvenue.newInstance(clubName, false, projectId)
+                        : FrgClubsProjects.newInstance(clubName, false, projectId);
             }
 
             @Override

@@ -5,7 +5,7 @@
  * images, and its status then picks editable or read-only mode. Without one, the form starts empty
  * and the president name is fetched. Save and approve both go through validateFields and then
  * saveProjectInformation, whose reply comes back to networkResponse. The imgSelection flags and
- * imgPath1 connect the image picker clicks, onActivityResult and the upload maps.
+ * imgPaths connect the image picker clicks, onActivityResult and the upload maps.
  */
 package com.dalvelia.rotarydistrict.activities;
 
@@ -150,7 +150,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
      * Holds the file paths of newly picked images; index 0 to 3 matches the Image1 to Image4
      * upload keys. A null entry means no new image was picked for that slot.
      */
-    private String[] imgPath1 = new String[4];
+    private String[] imgPaths = new String[4];
     /**
      * Holds the labels of the comments and likes tabs, which are built in placeDataToControls
      * before the pager adapter is created.
@@ -276,8 +276,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         // the access level is only logged here.
         if (mProjectInfo != null) {
             placeDataToControls();
-            SharedPreferences sharePreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
-            String accessLevel = sharePreferences.getString("ACCESS_LEVEL", "");
+            SharedPreferences sharedPreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
+            String accessLevel = sharedPreferences.getString("ACCESS_LEVEL", "");
             Log.i(TAG, "accessLevel::" + accessLevel);
             // The status comparison ignores case, so "draft" and "DRAFT" both make the form
             // editable. Every other status makes it read-only.
@@ -313,8 +313,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         WeakReference<NetworkRequests> weakRefNetworkRequests = new WeakReference<>(new NetworkRequests());
         NetworkRequests networkRequests = weakRefNetworkRequests.get();
         Map<String, String> params = new HashMap<>();
-        SharedPreferences sharePreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
-        params.put("clubName", sharePreferences.getString("CLUB_NAME", ""));
+        SharedPreferences sharedPreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
+        params.put("clubName", sharedPreferences.getString("CLUB_NAME", ""));
         IResponseListener iResponseListener = new IResponseListener() {
             @Override
             public void networkResponse(Object response) {
@@ -458,8 +458,8 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
 
         // Both date pickers open on today's date and are created only here, so the date-field
         // clicks in onClick depend on this method having run.
-        Calendar c = Calendar.getInstance();
-        c.setTime(new Date(System.currentTimeMillis()));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(System.currentTimeMillis()));
         dpdStartDate = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -483,7 +483,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
                 }
                 etPiStartDate.setText(monthOfTheYear);
             }
-        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         // Builds the end date picker the same way as the start picker; it writes into the end date
         // field.
@@ -506,10 +506,10 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
                 }
                 etPiEndDate.setText(monthOfTheYear);
             }
-        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        SharedPreferences sharePreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
-        String accessLevel = sharePreferences.getString("ACCESS_LEVEL", "");
+        SharedPreferences sharedPreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
+        String accessLevel = sharedPreferences.getString("ACCESS_LEVEL", "");
         // The match is exact and case-sensitive against the access level stored at login. Only
         // Admin, President and Secretary see Approve.
         if (accessLevel.equals("Admin") || accessLevel.equals("President") || accessLevel.equals("Secretary")) {
@@ -810,32 +810,32 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
             try {
                 Uri imgURI = data.getData();
                 // The flags are checked in order 1 to 4 and the first true one gets the image. For
-                // that slot, the file path goes into imgPath1 for upload, the bitmap is loaded for
+                // that slot, the file path goes into imgPaths for upload, the bitmap is loaded for
                 // preview and the upload icon changes to no_icon.
                 if (imgSelection1) {
                     imgURI1 = imgURI;
-                    imgPath1[0] = getPath(imgURI);
+                    imgPaths[0] = getPath(imgURI);
                     imgSelection1 = false;
                     imgBmp1 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imgURI1);
                     ivPiImg1.setImageBitmap(imgBmp1);
                     ivPiUploadImg1.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection2) {
                     imgURI2 = imgURI;
-                    imgPath1[1] = getPath(imgURI);
+                    imgPaths[1] = getPath(imgURI);
                     imgSelection2 = false;
                     imgBmp2 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imgURI2);
                     ivPiImg2.setImageBitmap(imgBmp2);
                     ivPiUploadImg2.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection3) {
                     imgURI3 = imgURI;
-                    imgPath1[2] = getPath(imgURI);
+                    imgPaths[2] = getPath(imgURI);
                     imgSelection3 = false;
                     imgBmp3 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imgURI3);
                     ivPiImg3.setImageBitmap(imgBmp3);
                     ivPiUploadImg3.setImageDrawable(getResources().getDrawable(R.drawable.no_icon));
                 } else if (imgSelection4) {
                     imgURI4 = imgURI;
-                    imgPath1[3] = getPath(imgURI);
+                    imgPaths[3] = getPath(imgURI);
                     imgSelection4 = false;
                     imgBmp4 = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imgURI4);
                     ivPiImg4.setImageBitmap(imgBmp4);
@@ -920,10 +920,10 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         if (mProjectInfo != null && !TextUtils.isEmpty(mProjectInfo.getId())) {
             mParams.put(HEADER_KEYS[21], mProjectInfo.getId());
         }
-        SharedPreferences sharePreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
         // The club number comes from the values stored at login and defaults to an empty string
         // when it is missing.
-        mParams.put(HEADER_KEYS[0], sharePreferences.getString("CLUB_NUMBER", ""));
+        mParams.put(HEADER_KEYS[0], sharedPreferences.getString("CLUB_NUMBER", ""));
         mParams.put(HEADER_KEYS[3], ""); // Project type
         mParams.put(HEADER_KEYS[4], approveStatus);
         mParams.put(HEADER_KEYS[7], ""); // beneficieries type
@@ -934,7 +934,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
 
         Map<String, String> imageData = new HashMap<>();
         String[] imgKeys = {"Image1", "Image2", "Image3", "Image4",};
-        Log.i(TAG, "imgPath1.length::" + imgPath1.length);
+        Log.i(TAG, "imgPaths.length::" + imgPaths.length);
 
         // For a Draft project being edited, the image paths already stored are sent under the
         // HdnImage keys, so the request carries them alongside any new picks.
@@ -954,14 +954,14 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        // Adds only slots with a new pick. For example, if only slot 2 was picked, imgPath1 is
+        // Adds only slots with a new pick. For example, if only slot 2 was picked, imgPaths is
         // {null, path, null, null} and only "Image2" is added.
-        for (int i = 0; i < imgPath1.length; i++) {
-            String str = imgPath1[i];
-            Log.i(TAG, "key::" + imgKeys[i] + " value::" + str);
-            if (str != null && !TextUtils.isEmpty(str)) {
+        for (int i = 0; i < imgPaths.length; i++) {
+            String imgPath = imgPaths[i];
+            Log.i(TAG, "key::" + imgKeys[i] + " value::" + imgPath);
+            if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
                 Log.i(TAG, "Added");
-                imageData.put(imgKeys[i], str);
+                imageData.put(imgKeys[i], imgPath);
             }
         }
         // The URL, the loading message, this activity as context and as listener, and a false flag
@@ -1073,7 +1073,7 @@ public class ImgAvenueInfoActivity extends AppCompatActivity implements View.OnC
         imgSelection2 = false;
         imgSelection3 = false;
         imgSelection4 = false;
-        imgPath1 = new String[4];
+        imgPaths = new String[4];
         mProjectInfo = null;
     }
 }

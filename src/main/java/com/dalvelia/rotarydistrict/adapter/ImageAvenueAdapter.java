@@ -196,16 +196,16 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
      * Method set visibility Not Now and Atteding setting
      */
     // Update project activity attendance behavior
-    private void setAttendancePreference(ProjectHolder holder, String headerValue) {
+    private void setAttendancePreference(ProjectHolder holder, String preference) {
 
-        Log.i(TAG, "setAttendancePreference::headerValue::" + headerValue);
+        Log.i(TAG, "setAttendancePreference::preference::" + preference);
 
         holder.tvProjectChangePreference.setVisibility(View.VISIBLE);
         // Only "attending" and "Non Attending" are recognised, ignoring case. Any other value
         // keeps the current background but still makes the change-preference view visible.
-        if (headerValue.equalsIgnoreCase("attending")) {
+        if (preference.equalsIgnoreCase("attending")) {
             holder.rlAttend.setBackgroundColor(mContext.getResources().getColor(R.color.colorYourAttendingBg));
-        } else if (headerValue.equalsIgnoreCase("Non Attending")) {
+        } else if (preference.equalsIgnoreCase("Non Attending")) {
             holder.rlAttend.setBackgroundColor(mContext.getResources().getColor(R.color.colorNotNowBG));
         } else {
             Log.i(TAG, "Envalid entry");

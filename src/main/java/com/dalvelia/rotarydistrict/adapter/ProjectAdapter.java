@@ -59,17 +59,17 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
 
     /**
      * mProjectId, when not empty, marks the row to highlight, for example the project opened from
-     * a notification. sqr starts the QR attendance scan. The listener handles edit and report
+     * a notification. startQr starts the QR attendance scan. The listener handles edit and report
      * navigation.
      */
     public ProjectAdapter(Context mContext, List<Project> mDataList,
-                          boolean allProjectList, IStartQr sqr, String projectId,
+                          boolean allProjectList, IStartQr startQr, String projectId,
                           OnAdapterInteractionListener onAdapterInteractionListener) {
         this.mContext = mContext;
         this.mDataList = mDataList;
         this.mAllProjectList = allProjectList;
         this.mProjectId = projectId;
-        this.miStartQr = sqr;
+        this.miStartQr = startQr;
         this.interactionListener = onAdapterInteractionListener;
     }
 
@@ -752,24 +752,24 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
     }
 
     /**
-     * Shows the member's saved answer in place of the yes/no choice. headerValue must be
+     * Shows the member's saved answer in place of the yes/no choice. preference must be
      * "attending" or "Non Attending", ignoring case. Any other value only logs, leaving the views
      * hidden and without text or color.
      */
-    private void setAttendancePreference(ProjectHolder holder, String headerValue) {
-        Log.i(TAG, "setAttendancePreference::headerValue::" + headerValue);
+    private void setAttendancePreference(ProjectHolder holder, String preference) {
+        Log.i(TAG, "setAttendancePreference::preference::" + preference);
         holder.tvProjectAttendStatus.setVisibility(View.VISIBLE);
         holder.tvProjectChangePreference.setVisibility(View.VISIBLE);
         holder.vChildDivider1.setVisibility(View.GONE);
         holder.tvAttendYes.setVisibility(View.GONE);
         holder.tvAttendNo.setVisibility(View.GONE);
 
-        if (headerValue.equalsIgnoreCase("attending")) {
+        if (preference.equalsIgnoreCase("attending")) {
             holder.tvProjectAttendStatus.setText(mContext.getString(R.string.text_you_are_attending));
             holder.tvProjectAttendStatus.setTextColor(mContext.getResources().getColor(R.color.colorYourAttendingText));
             holder.tvProjectAttendStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.yes_icon, 0, 0, 0);
             holder.rlAttend.setBackgroundColor(mContext.getResources().getColor(R.color.colorYourAttendingBg));
-        } else if (headerValue.equalsIgnoreCase("Non Attending")) {
+        } else if (preference.equalsIgnoreCase("Non Attending")) {
             holder.tvProjectAttendStatus.setText(mContext.getString(R.string.text_you_are_not_attending));
             holder.tvProjectAttendStatus.setTextColor(mContext.getResources().getColor(R.color.colorTvNotAttendingClick));
             holder.tvProjectAttendStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.no_icon, 0, 0, 0);
@@ -894,9 +894,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
                             // Default to show its msg field.
                             if (responseStr.contains("You already like this project as Member or Spouse")) {
                                 Log.i(TAG, "received failure " + response);
-                                String str = responseStr;
                                 Gson gson = new Gson();
-                                Default aDefault = gson.fromJson(str, Default.class);
+                                Default aDefault = gson.fromJson(responseStr, Default.class);
                                 Toast.makeText(mContext, aDefault.getMsg(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.i(TAG, "received failure " + response);

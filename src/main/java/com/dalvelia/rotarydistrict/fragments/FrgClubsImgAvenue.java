@@ -56,7 +56,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
     private boolean searchFor;
     private String mAttendingPref;
     private String mProjectId;
-    private String mScanedProjectId;
+    private String mScannedProjectId;
 
 
     @Override
@@ -159,7 +159,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
      * Arguments are set only for a non-empty club name. Otherwise the fragment has no arguments,
      * so mClubname stays null and loadData fetches all projects.
      */
-    public static FrgClubsImgAvenue getInstant(String clubName, boolean searchFor, String projectId) {
+    public static FrgClubsImgAvenue newInstance(String clubName, boolean searchFor, String projectId) {
 
         Log.i(TAG, "clubName::" + clubName + " id::" + projectId);
 
@@ -210,7 +210,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
 
     }
 
-    public static FrgClubsImgAvenue getInstant(String clubName, boolean searchFor) {
+    public static FrgClubsImgAvenue newInstance(String clubName, boolean searchFor) {
 
         Log.i(TAG, "clubName::" + clubName);
 
@@ -338,7 +338,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
                             // A project is counted once. The count rises only when the member was
                             // not yet marked, either empty or "Non Attending", so a repeat scan
                             // leaves the total unchanged.
-                            if (project.getId().equals(mScanedProjectId) && TextUtils.isEmpty(project.getMemberAttending())) {
+                            if (project.getId().equals(mScannedProjectId) && TextUtils.isEmpty(project.getMemberAttending())) {
 
                                 project.setMemberAttending("attending");
                                 // TotalAttending is held as a string, so it is parsed, incremented
@@ -351,7 +351,7 @@ public class FrgClubsImgAvenue extends Fragment implements AdapterView.OnItemCli
 
                                 break;
 
-                            } else if (project.getId().equals(mScanedProjectId) && project.getMemberAttending().equals("Non Attending")) {
+                            } else if (project.getId().equals(mScannedProjectId) && project.getMemberAttending().equals("Non Attending")) {
 
                                 project.setMemberAttending("attending");
                                 project.setTotalAttending(String.valueOf(Integer.parseInt(project.getTotalAttending()) + 1));

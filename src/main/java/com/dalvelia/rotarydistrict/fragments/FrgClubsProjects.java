@@ -68,23 +68,23 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
     private String mProjectId;
     private ProjectAdapter projectAdapter;
     private String mAttendingPref;
-    private String mScanedProjectId;
+    private String mScannedProjectId;
 
     /**
      * A null or empty club name gives a fragment with no arguments. loadData then treats the empty
      * club name as the "all district projects" mode.
      */
-    public static com.dalvelia.rotarydistrict.fragments.FrgClubsProjects getInstant(String param1, boolean searchFor) {
-        Log.i(TAG, "clubName::" + param1 );
-        if (param1 != null && !TextUtils.isEmpty(param1)) {
+    public static FrgClubsProjects newInstance(String clubName, boolean searchFor) {
+        Log.i(TAG, "clubName::" + clubName );
+        if (clubName != null && !TextUtils.isEmpty(clubName)) {
             Bundle args = new Bundle();
-            args.putString(KEY_CLUB_NAME, param1);
+            args.putString(KEY_CLUB_NAME, clubName);
             args.putBoolean(KEY_SEARCH_FOR, searchFor);
-            com.dalvelia.rotarydistrict.fragments.FrgClubsProjects fragment = new com.dalvelia.rotarydistrict.fragments.FrgClubsProjects();
+            FrgClubsProjects fragment = new FrgClubsProjects();
             fragment.setArguments(args);
             return fragment;
         } else {
-            return new com.dalvelia.rotarydistrict.fragments.FrgClubsProjects();
+            return new FrgClubsProjects();
         }
     }
 
@@ -92,19 +92,19 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
      * Same as the two-argument version, but it also passes a project id, which is handed on to the
      * adapter when the list is built.
      */
-    public static com.dalvelia.rotarydistrict.fragments.FrgClubsProjects getInstant(String param1, boolean searchFor, String projectId) {
-        Log.i(TAG, "clubName::" + param1 + " id::" + projectId);
-        if (param1 != null && !TextUtils.isEmpty(param1)) {
+    public static FrgClubsProjects newInstance(String clubName, boolean searchFor, String projectId) {
+        Log.i(TAG, "clubName::" + clubName + " id::" + projectId);
+        if (clubName != null && !TextUtils.isEmpty(clubName)) {
             Bundle args = new Bundle();
-            args.putString(KEY_CLUB_NAME, param1);
+            args.putString(KEY_CLUB_NAME, clubName);
             args.putBoolean(KEY_SEARCH_FOR, searchFor);
             Log.i(TAG, "clubName::project id added");
             args.putString(KEY_PROJECT_ID, projectId);
-            com.dalvelia.rotarydistrict.fragments.FrgClubsProjects fragment = new com.dalvelia.rotarydistrict.fragments.FrgClubsProjects();
+            FrgClubsProjects fragment = new FrgClubsProjects();
             fragment.setArguments(args);
             return fragment;
         } else {
-            return new com.dalvelia.rotarydistrict.fragments.FrgClubsProjects();
+            return new FrgClubsProjects();
         }
     }
     @Override
@@ -141,8 +141,8 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        rvProjectDetails = (RecyclerView) view.findViewById(R.id.rv_project_details);
-        tvProjectNoItemFound = (TextView) view.findViewById(R.id.tv_pd_no_item_found);
+        rvProjectDetails = view.findViewById(R.id.rv_project_details);
+        tvProjectNoItemFound = view.findViewById(R.id.tv_pd_no_item_found);
         rvProjectDetails.setLayoutManager(new LinearLayoutManager(mContext));
 
         loadData();
@@ -319,14 +319,14 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
                                 // attending, meaning the attending value is empty or "Non
                                 // Attending". This stops a repeat scan from counting twice. For
                                 // example, a total of "12" becomes "13". The project is matched by
-                                // mScanedProjectId, which was saved when the scan started.
-                                if (proj.getId().equals(mScanedProjectId) &&
+                                // mScannedProjectId, which was saved when the scan started.
+                                if (proj.getId().equals(mScannedProjectId) &&
                                         TextUtils.isEmpty(proj.getMemberAttending())) {
                                     proj.setMemberAttending("attending");
                                     proj.setTotalAttending(String.valueOf(Integer.parseInt(proj.getTotalAttending()) + 1));
                                     projectAdapter.updateDataList(dataList);
                                     break;
-                                } else if (proj.getId().equals(mScanedProjectId) &&
+                                } else if (proj.getId().equals(mScannedProjectId) &&
                                         proj.getMemberAttending().equals("Non Attending")) {
                                     proj.setMemberAttending("attending");
                                     proj.setTotalAttending(String.valueOf(Integer.parseInt(proj.getTotalAttending()) + 1));
@@ -362,7 +362,7 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
         // These values are kept in fields because they are needed when the scan result comes back
         // in onActivityResult and when the attendance reply arrives.
         mAttendingPref = attendingPref;
-        mScanedProjectId = projectId;
+        mScannedProjectId = projectId;
         Intent qrIntent = new Intent(mContext, BarcodeCaptureActivity.class);
         qrIntent.putExtra("SCAN_QR_FOR", qrFor);
         startActivityForResult(qrIntent, RC_BARCODE_CAPTURE);
@@ -417,8 +417,8 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
 
                 // Without the project id saved by startQRScanIntent there is nothing to attach the
                 // attendance to, so no request is sent.
-                if (!TextUtils.isEmpty(mScanedProjectId)) {
-                    params.put("ProjectId", mScanedProjectId);
+                if (!TextUtils.isEmpty(mScannedProjectId)) {
+                    params.put("ProjectId", mScannedProjectId);
 
                     params.put("ClubName", qrDataMeetingProject.getClubName());
                     params.put("RegType", "A");
@@ -447,9 +447,9 @@ public class FrgClubsProjects extends Fragment implements AdapterView.OnItemClic
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(dialogLayout);
 
-        TextView tvTitle = (TextView) dialogLayout.findViewById(R.id.tv_dcac_title);
-        Button btnCancel = (Button) dialogLayout.findViewById(R.id.btn_dacc_cancel);
-        Button btnSave = (Button) dialogLayout.findViewById(R.id.btn_dacc_save);
+        TextView tvTitle = dialogLayout.findViewById(R.id.tv_dcac_title);
+        Button btnCancel = dialogLayout.findViewById(R.id.btn_dacc_cancel);
+        Button btnSave = dialogLayout.findViewById(R.id.btn_dacc_save);
 
         final AlertDialog alertDialog = builder.create();
 
