@@ -117,12 +117,12 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
 
         // Without the extra, placeDataToControls is never called and every field keeps its layout
         // default.
-        Intent clubDetailsListIntent = getIntent();
-        if (clubDetailsListIntent != null) {
-            if (clubDetailsListIntent.hasExtra("CONFERENCE_DETAILS")) {
+        Intent intent = getIntent();
+        if (intent != null) {
+            if (intent.hasExtra("CONFERENCE_DETAILS")) {
                 // The key must match the one the launching screen used, and RotaryConference must
                 // be Parcelable for this read to work.
-                RotaryConference mRotaryConference = clubDetailsListIntent.getParcelableExtra("CONFERENCE_DETAILS");
+                RotaryConference mRotaryConference = intent.getParcelableExtra("CONFERENCE_DETAILS");
                 placeDataToControls(mRotaryConference);
             }
         }

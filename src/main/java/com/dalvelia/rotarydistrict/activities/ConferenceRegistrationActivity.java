@@ -124,24 +124,24 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
         // to networkResponse.
         NetworkRequests network = new WeakReference<>(new NetworkRequests()).get();
         // Retrieve spouse name
-        Map<String, String> paramsWishes = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // If no login id is stored, an empty user id is sent.
-        paramsWishes.put("UserId", getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE)
+        params.put("UserId", getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE)
                 .getString("LOGIN_USER_ID", ""));
         // Spouse name lookup; networkResponse recognises its reply by the S_Name key.
         network.webRequestPOSTString(this, "https://members.district-portal.example/member-login/android/"
                         + "iOSDisEventSymphonySpouseName.php?",
-                paramsWishes, getString(R.string.dialog_msg_loading_data), true, this);
+                params, getString(R.string.dialog_msg_loading_data), true, this);
 
         // Retrieve member reg date details
-        paramsWishes = new HashMap<>();
+        params = new HashMap<>();
         // A fresh map is built so the second request does not share the map object already handed
         // to the first.
-        paramsWishes.put("UserId", getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE)
+        params.put("UserId", getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE)
                 .getString("LOGIN_USER_ID", ""));
         network.webRequestPOSTString(this, "https://members.district-portal.example/member-login/android/" +
                         "iOSDisEventJaiHoMemberRegDate.php?",
-                paramsWishes, getString(R.string.dialog_msg_loading_data), true, this);
+                params, getString(R.string.dialog_msg_loading_data), true, this);
     }
 
     /**

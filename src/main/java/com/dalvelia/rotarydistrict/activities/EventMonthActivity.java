@@ -61,7 +61,7 @@ import nbit.com.networkreauest.util.IResponseListener;
  */
 public class EventMonthActivity extends AppCompatActivity implements IResponseListener, IStartQr, View.OnClickListener {
 
-    private static final String TAG = EventsActivity.class.getName();
+    private static final String TAG = EventMonthActivity.class.getSimpleName();
     private TextView tvEventsNoItem, tvCcNoItem, tvCcJan, tvCcMarch, tvCcMay, tvCcJune, tvCcJuly, tvCcAugust, tvCcSeptember, tvCcOctober, tvCcNov, tvCcDecember, tvCcNoFeb, tvCcNoApril;
     private RecyclerView rvEvents, rvCcLaterThisMonth, rvCcLaterJan, rvCcFeb, rvCcMarch, rvCcApril, rvCcMay, rvCcJune, rvCcJuly, rvCcAugast, rvCcSeptember, rvCcLaterOctober, rvCcLaterNov, rvCcDecember;
     private Button btnRetry;
@@ -78,7 +78,7 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
      * the month after the current one.
      */
     private int month;
-    private String mScanedEventId;
+    private String mScannedEventId;
     /**
      * Decides whether markAttendance first asks for confirmation ("1") or posts the attendance at
      * once.
@@ -104,11 +104,11 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        Date presentdDate = new Date();
+        Date presentDate = new Date();
         // "MM" always gives two digits, such as "03", which parseInt turns into 3.
-        DateFormat monthFormate = new SimpleDateFormat("MM", Locale.getDefault());
-        Log.d("Month", monthFormate.format(presentdDate));
-        month = (Integer.parseInt(monthFormate.format(presentdDate)));
+        DateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
+        Log.d("Month", monthFormat.format(presentDate));
+        month = (Integer.parseInt(monthFormat.format(presentDate)));
         Log.d("Month", "" + month);
 
         // Runs after month is set, because the header labelling in initializeControls depends on
@@ -165,19 +165,19 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
         tvMonths[11] = tvCcDecember;
 
         // label the twelve slots with month names, starting at the month index and wrapping around
-        int cntr = 0;
+        int counter = 0;
         // Worked example: in March month is 3, so slot 0 gets arrMonths[3] "April", slot 8 gets
         // "December", slot 9 wraps to "January" and slot 11 gets "March".
         int i = month;
-        Log.i(TAG, "Cntr::" + cntr + " i::" + i);
-        for (; cntr < 12; cntr++) {
+        Log.i(TAG, "counter::" + counter + " i::" + i);
+        for (; counter < 12; counter++) {
             // Wraps the index past December. In December month is 12, which resets to 0 before the
             // first label, so slot 0 shows "January".
             if (i > 11) {
                 i = 0;
             }
-            Log.i(TAG, "Cntr::" + cntr);
-            tvMonths[cntr].setText(arrMonths[i]);
+            Log.i(TAG, "counter::" + counter);
+            tvMonths[counter].setText(arrMonths[i]);
             i++;
         }
 
@@ -308,13 +308,13 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
     }
 
     @Override
-    public void startQRScanIntent(String mQrScan, String mAttendingPref, String mScanedEventId) {
+    public void startQRScanIntent(String qrFor, String attendingPref, String eventId) {
         // Both values are stored before the scanner starts, because the scan result comes back
         // later in onActivityResult and markAttendance reads mAttendingPref then.
-        this.mAttendingPref = mAttendingPref;
-        this.mScanedEventId = mScanedEventId;
+        this.mAttendingPref = attendingPref;
+        this.mScannedEventId = eventId;
         Intent intent = new Intent(this, BarcodeCaptureActivity.class);
-        intent.putExtra("SCAN_QR_FOR", mQrScan);
+        intent.putExtra("SCAN_QR_FOR", qrFor);
         // The request code must match the one checked in onActivityResult, or the result goes to
         // the superclass.
         startActivityForResult(intent, EventMonthActivity.RC_BARCODE_CAPTURE);
@@ -386,8 +386,8 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
 
     private void displayConfirmationDialog(final Barcode barcode) {
         View view = View.inflate(this, R.layout.dialog_add_contact_confirm, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(EventMonthActivity.this);
-        alertDialog.setView(view);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(EventMonthActivity.this);
+        dialogBuilder.setView(view);
 
         TextView tvDcacTitle = view.findViewById(R.id.tv_dcac_title);
         Button btnDaccCancel = view.findViewById(R.id.btn_dacc_cancel);
@@ -395,7 +395,7 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
 
         // A single dialog instance is created, so both buttons dismiss or cancel the same dialog
         // they sit in.
-        final AlertDialog alertDialog2 = alertDialog.create();
+        final AlertDialog alertDialog = dialogBuilder.create();
 
         tvDcacTitle.setTextSize(15);
         tvDcacTitle.setText(getString(R.string.update_preference));
@@ -408,17 +408,17 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
                 // attendance instead of opening this dialog a second time.
                 mAttendingPref = "0";
                 markAttendance(barcode);
-                alertDialog2.dismiss();
+                alertDialog.dismiss();
             }
         });
         btnDaccCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling leaves mAttendingPref unchanged and sends nothing.
-                alertDialog2.cancel();
+                alertDialog.cancel();
             }
         });
-        alertDialog2.show();
+        alertDialog.show();
     }
 
     @Override
@@ -515,13 +515,13 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
         // entry may be null.
         DistrictEvent[][] districtEvents = {monthDistrictEvents.getJan(), monthDistrictEvents.getFeb(), monthDistrictEvents.getMarch(), monthDistrictEvents.getApril(), monthDistrictEvents.getMay(), monthDistrictEvents.getJune(), monthDistrictEvents.getJuly(), monthDistrictEvents.getAug(), monthDistrictEvents.getSept(), monthDistrictEvents.getOct(), monthDistrictEvents.getNov(), monthDistrictEvents.getDec()};
 
-        int cntr = 0;
+        int counter = 0;
         // Starting from the same month index as the labelling loop keeps each list under its own
         // header.
         int i = month;
 
-        for (; cntr < 12; cntr++) {
-            Log.i(TAG, "Cntr::" + +cntr);
+        for (; counter < 12; counter++) {
+            Log.i(TAG, "counter::" + counter);
             if (i > 11) {
                 i = 0;
             }
@@ -536,15 +536,15 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
                 // A new adapter and layout manager are created for each non-null month every time
                 // a response is parsed.
                 EventMonthAdapter eventsAdapter = new EventMonthAdapter(this, mDataList, this, selectId);
-                rvMonths[cntr].setLayoutManager(new LinearLayoutManager(this));
-                rvMonths[cntr].setAdapter(eventsAdapter);
+                rvMonths[counter].setLayoutManager(new LinearLayoutManager(this));
+                rvMonths[counter].setAdapter(eventsAdapter);
                 Log.i(TAG, "mDataList::" + mDataList.toString());
-                rvMonths[cntr].setVisibility(View.VISIBLE);
-                tvMonths[cntr].setVisibility(View.VISIBLE);
+                rvMonths[counter].setVisibility(View.VISIBLE);
+                tvMonths[counter].setVisibility(View.VISIBLE);
             } else {
                 Log.i(TAG, "parseResponse::Found null data");
-                rvMonths[cntr].setVisibility(View.GONE);
-                tvMonths[cntr].setVisibility(View.GONE);
+                rvMonths[counter].setVisibility(View.GONE);
+                tvMonths[counter].setVisibility(View.GONE);
             }
             // Advances the calendar index with the slot; the wrap check at the top of the loop
             // keeps it within 0 to 11.

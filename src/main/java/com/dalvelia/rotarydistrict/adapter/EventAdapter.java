@@ -91,17 +91,17 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
                                          final DistrictEvent districtEvent,
                                          final String attendPreference) {
         Map<String, String> params = new HashMap<>();
-        SharedPreferences sh = mContext.getSharedPreferences("ROTARY_LOGIN_DETAILS", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
 
         // Member details come from the saved login preferences; a missing key is sent as an empty
         // string instead of failing.
-        params.put("MemberId",sh.getString("LOGIN_MEMBER_ID",""));
-        params.put("FirstName",sh.getString("LOGIN_FIRST_NAME",""));
-        params.put("LastName",sh.getString("LOGIN_LAST_NAME",""));
-        params.put("Email",sh.getString("LOGIN_EMAIL_ID",""));
-        params.put("Mobile",sh.getString("LOGIN_CONTACT_NO",""));
-        params.put("ClubName",sh.getString("CLUB_NAME",""));
-        params.put("ClubNumber",sh.getString("CLUB_NUMBER",""));
+        params.put("MemberId",preferences.getString("LOGIN_MEMBER_ID",""));
+        params.put("FirstName",preferences.getString("LOGIN_FIRST_NAME",""));
+        params.put("LastName",preferences.getString("LOGIN_LAST_NAME",""));
+        params.put("Email",preferences.getString("LOGIN_EMAIL_ID",""));
+        params.put("Mobile",preferences.getString("LOGIN_CONTACT_NO",""));
+        params.put("ClubName",preferences.getString("CLUB_NAME",""));
+        params.put("ClubNumber",preferences.getString("CLUB_NUMBER",""));
         params.put("EventId",districtEvent.getEventId());
         params.put("Acceptance",attendPreference);
         params.put("RegType", "A");

@@ -41,7 +41,7 @@ import nbit.com.networkreauest.util.IResponseListener;
  */
 public class EventMonthAdapter extends RecyclerView.Adapter<EventMonthAdapter.EventHolder> {
 
-	private static final String TAG = EventAdapter.class.getSimpleName();
+	private static final String TAG = EventMonthAdapter.class.getSimpleName();
 	private Context mContext;
 	private List<DistrictEvent> mDataList;
 	private LayoutInflater mLInflater;
@@ -105,18 +105,18 @@ public class EventMonthAdapter extends RecyclerView.Adapter<EventMonthAdapter.Ev
 		EventHolder(View itemView) {
 			super(itemView);
 			Log.i(TAG, "holder initialized");
-			llLiEvent = (LinearLayout) itemView.findViewById(R.id.ll_li_event);
-			tvEventDate = (TextView) itemView.findViewById(R.id.tv_event_date);
-			tvEventDay = (TextView) itemView.findViewById(R.id.tv_event_day);
-			tvEventTitle = (TextView) itemView.findViewById(R.id.tv_event_title);
-			tvEventLocation = (TextView) itemView.findViewById(R.id.tv_event_location);
-			tvMarkAttendance = (TextView) itemView.findViewById(R.id.tv_mark_attendance);
-			tvEventMore = (TextView) itemView.findViewById(R.id.tv_event_more);
-			llEventsMore = (LinearLayout) itemView.findViewById(R.id.ll_events_more);
+			llLiEvent = itemView.findViewById(R.id.ll_li_event);
+			tvEventDate = itemView.findViewById(R.id.tv_event_date);
+			tvEventDay = itemView.findViewById(R.id.tv_event_day);
+			tvEventTitle = itemView.findViewById(R.id.tv_event_title);
+			tvEventLocation = itemView.findViewById(R.id.tv_event_location);
+			tvMarkAttendance = itemView.findViewById(R.id.tv_mark_attendance);
+			tvEventMore = itemView.findViewById(R.id.tv_event_more);
+			llEventsMore = itemView.findViewById(R.id.ll_events_more);
 			vChildDivider1 = itemView.findViewById(R.id.v_child_divider1);
-			rvAttend = (RelativeLayout) itemView.findViewById(R.id.rv_attend);
-			tvEventStatus = (TextView) itemView.findViewById(R.id.tv_event_status);
-			tvEventAttendStatus = (TextView) itemView.findViewById(R.id.tv_event_attend_status);
+			rvAttend = itemView.findViewById(R.id.rv_attend);
+			tvEventStatus = itemView.findViewById(R.id.tv_event_status);
+			tvEventAttendStatus = itemView.findViewById(R.id.tv_event_attend_status);
 		}
 
 		void bindDataToView(DistrictEvent districtEvent) {
@@ -253,15 +253,15 @@ public class EventMonthAdapter extends RecyclerView.Adapter<EventMonthAdapter.Ev
 		NetworkRequests networkRequests = new WeakReference<>(new NetworkRequests()).get();
 		networkRequests.webRequestPOSTString(mContext, "https://members.district.example/member-login/android/iOSDisEventRes.php?", params, mContext.getString(R.string.dialog_msg_loading_data), true, new IResponseListener() {
 			@Override
-			public void networkResponse(Object json_response) {
-				if (!CommonUtil.validateStringResponse(json_response)) {
+			public void networkResponse(Object jsonResponse) {
+				if (!CommonUtil.validateStringResponse(jsonResponse)) {
 					Toast.makeText(mContext, "received" + " invalid response", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				// Success is detected by the substring "Success" anywhere in the response. On
 				// success the view is updated through the display-only overload.
-				if (((String) json_response).contains("Success")) {
+				if (((String) jsonResponse).contains("Success")) {
 					Toast.makeText(mContext, "Preference added", Toast.LENGTH_SHORT).show();
 					setAttendancePreference(holder, attendPreference, districtEvent);
 				} else {
