@@ -195,20 +195,20 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
         }
         // Case-insensitive substring match on either field; both sides are lowered, so a query
         // "ab" matches a club named "Club AB" or a number containing "AB".
-        List<ClubDistrict> matchedPlantList = new ArrayList<>();
+        List<ClubDistrict> matchedClubList = new ArrayList<>();
         for (ClubDistrict clubDistrict : mClubDistrictList) {
             if (clubDistrict.getClubName().toLowerCase().contains(dtsClubQuery.toLowerCase()) ||
                     clubDistrict.getClubNumber().toLowerCase().contains(dtsClubQuery.toLowerCase())) {
-                matchedPlantList.add(clubDistrict);
+                matchedClubList.add(clubDistrict);
             }
         }
         // With no match the current adapter, full or an earlier filtered one, stays in place.
-        if (matchedPlantList.size() == 0) {
+        if (matchedClubList.size() == 0) {
             Toast.makeText(this, getString(R.string.text_msg_no_item_found), Toast.LENGTH_LONG).show();
             return;
         }
         // mDistrictRVAdapter keeps the full list so showAllRecords can restore it
-        rvClubInDistrict.setAdapter(new ClubsInDistrictRVAdapter(this, matchedPlantList));
+        rvClubInDistrict.setAdapter(new ClubsInDistrictRVAdapter(this, matchedClubList));
         ivDtsHome.setVisibility(View.VISIBLE);
     }
 

@@ -202,13 +202,13 @@ public class DCommitteeMembersActivity extends AppCompatActivity implements IRes
         }
 
         // get string response
-        String response_string = (String) response;
+        String responseString = (String) response;
 
-        Log.e(TAG, "onBindViewHolder::networkResponse:: response :: " + response_string);
+        Log.e(TAG, "onBindViewHolder::networkResponse:: response :: " + responseString);
 
         // Any reply that contains "Failure" anywhere is treated as a server error before parsing
         // is tried.
-        if (response_string.contains("Failure")) {
+        if (responseString.contains("Failure")) {
             errorInLoadData(null);
             return;
         }
@@ -220,7 +220,7 @@ public class DCommitteeMembersActivity extends AppCompatActivity implements IRes
             }.getType();
             // Gson maps the JSON array onto DistrictCommitteeMember objects; malformed JSON throws
             // and is caught below.
-            mDataList = gson.fromJson(response_string, type);
+            mDataList = gson.fromJson(responseString, type);
 
             // For an empty array "[]" the size is 0, so the else branch shows the label with
             // whatever text it already has.

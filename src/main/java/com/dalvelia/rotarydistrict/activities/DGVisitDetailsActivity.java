@@ -119,19 +119,19 @@ public class DGVisitDetailsActivity extends AppCompatActivity implements IRespon
             Log.e(TAG, "Received invalid response");
             return;
         }
-        String response_string = (String) response;
+        String responseString = (String) response;
         // Empty replies and replies that contain "Failure" are logged and dropped, leaving every
         // label unchanged.
-        if (TextUtils.isEmpty(response_string) || response_string.contains("Failure")) {
+        if (TextUtils.isEmpty(responseString) || responseString.contains("Failure")) {
             Log.e(TAG, "networkResponse::invalid records");
             return;
         }
-        Log.e(TAG, "networkResponse::Received response :: " + response_string);
+        Log.e(TAG, "networkResponse::Received response :: " + responseString);
 
         // convert string response to DGVisit pojo class
         Gson gson = new Gson();
         // The body is read as one JSON object whose fields map onto DGVisit's getters used below.
-        DGVisit dgVisit = gson.fromJson(response_string, DGVisit.class);
+        DGVisit dgVisit = gson.fromJson(responseString, DGVisit.class);
 
         // initialize labels
         tvDgVisitLocationName.setText(dgVisit.getClubName());

@@ -162,28 +162,28 @@ public class DistrictCommitteeActivity extends AppCompatActivity implements IRes
             errorInLoadData(null);
             return;
         }
-        String response_string = (String) response;
+        String responseString = (String) response;
         // An empty body, or one containing "Failure", is treated as an error before any parsing.
-        if (TextUtils.isEmpty(response_string) || response_string.contains("Failure")) {
+        if (TextUtils.isEmpty(responseString) || responseString.contains("Failure")) {
             Log.e(TAG, "networkResponse::invalid records");
             errorInLoadData(null);
             return;
         }
 
-        Log.e(TAG, "networkResponse::Received response :: " + response_string);
+        Log.e(TAG, "networkResponse::Received response :: " + responseString);
         Gson gson = new Gson();
-        List<DistrictCommittee> dcArrayL;
-        List<ClubOfficer> ClubOfficerList;
+        List<DistrictCommittee> committees;
+        List<ClubOfficer> clubOfficerList;
 
         // The choice rests on a substring test. A body whose objects carry a "PositionGroupName"
         // key takes the committee branch. Any other body, including "[]", is parsed as club
         // officers.
-        if (!response_string.contains("PositionGroupName")) {
+        if (!responseString.contains("PositionGroupName")) {
             Log.i(TAG, "networkResponse::Received response :: initializing for club officer");
             Type typeClubOfficer = new TypeToken<ArrayList<ClubOfficer>>() {
             }.getType();
-            ClubOfficerList = gson.fromJson(response_string, typeClubOfficer);
-            ClubOfficerAdapter adapter = new ClubOfficerAdapter(this, ClubOfficerList);
+            clubOfficerList = gson.fromJson(responseString, typeClubOfficer);
+            ClubOfficerAdapter adapter = new ClubOfficerAdapter(this, clubOfficerList);
             // The list shows and the error label and retry button hide, also after a failed load.
             tvNoItemFound.setVisibility(View.GONE);
             btnRetry.setVisibility(View.GONE);
@@ -193,16 +193,16 @@ public class DistrictCommitteeActivity extends AppCompatActivity implements IRes
             Log.i(TAG, "networkResponse::Received response :: initializing for District Directory");
             Type type = new TypeToken<ArrayList<DistrictCommittee>>() {
             }.getType();
-            dcArrayL = gson.fromJson(response_string, type);
+            committees = gson.fromJson(responseString, type);
 
             // For an empty committee array nothing changes; the label keeps the poor-connection
             // text set above and its previous visibility.
-            if (dcArrayL.size() > 0) {
+            if (committees.size() > 0) {
                 tvNoItemFound.setVisibility(View.GONE);
                 btnRetry.setVisibility(View.GONE);
                 rvDistrictCommittee.setVisibility(View.VISIBLE);
                 // Initialize Adapter and Layout
-                DistrictCommitteeAdapter districtCommitteeAdapter = new DistrictCommitteeAdapter(this, dcArrayL);
+                DistrictCommitteeAdapter districtCommitteeAdapter = new DistrictCommitteeAdapter(this, committees);
                 // A new adapter replaces any earlier one, so a retry after an error shows only the
                 // latest rows.
                 rvDistrictCommittee.setAdapter(districtCommitteeAdapter);

@@ -49,18 +49,18 @@ public class TopClubsActivity extends AppCompatActivity implements IResponseList
    * Assigned in onCreate before the request is sent, because networkResponse reads it when the
    * reply arrives.
    */
-  private RecyclerView rvDgVisit;
+  private RecyclerView rvTopClubs;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_top_clubs);
-    TextView tvClubTitle = (TextView) findViewById(R.id.tb_text_club_dg_visit);
-    Toolbar barClubVisit = (Toolbar) findViewById(R.id.tb_dg_visit);
-    rvDgVisit = (RecyclerView) findViewById(R.id.rv_dg_visit);
+    TextView tvClubTitle = findViewById(R.id.tb_text_club_dg_visit);
+    Toolbar toolbar = findViewById(R.id.tb_dg_visit);
+    rvTopClubs = findViewById(R.id.rv_dg_visit);
     // The RecyclerView needs a layout manager before any adapter's rows can be laid out.
-    rvDgVisit.setLayoutManager(new LinearLayoutManager(this));
-    setSupportActionBar(barClubVisit);
+    rvTopClubs.setLayoutManager(new LinearLayoutManager(this));
+    setSupportActionBar(toolbar);
     tvClubTitle.setText(getString(R.string.text_top_clubs));
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,20 +100,17 @@ public class TopClubsActivity extends AppCompatActivity implements IResponseList
   }
 
   @Override
-  public void networkResponse(Object obj) {
-    if (obj == null) {
+  public void networkResponse(Object response) {
+    if (response == null) {
       Log.e(TAG, "Received null response");
-      rvDgVisit.setVisibility(View.GONE);
+      rvTopClubs.setVisibility(View.GONE);
       return;
     }
-    if (obj instanceof String) {
-      String reqResponse = (String) obj;
-      // The builder only copies the reply for the log line below.
-      StringBuilder stringBuilderListener = new StringBuilder();
+    if (response instanceof String) {
+      String reqResponse = (String) response;
       // "Failure" anywhere in the text counts as an error, even inside an otherwise valid reply.
       if (!TextUtils.isEmpty(reqResponse) && !reqResponse.contains("Failure")) {
-        stringBuilderListener.append(reqResponse);
-        Log.e(TAG, "networkResponse::Received response :: " + stringBuilderListener.toString());
+        Log.e(TAG, "networkResponse::Received response :: " + reqResponse);
         // A valid reply without "Position" sets no adapter, so the list stays visible but empty.
         if (reqResponse.contains("Position")) {
           // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
@@ -121,15 +118,15 @@ public class TopClubsActivity extends AppCompatActivity implements IResponseList
           Type clubScoreType = new TypeToken<ArrayList<ScoreCard>>() {
           }.getType();
           List<ScoreCard> clubScoreList = new Gson().fromJson(reqResponse, clubScoreType);
-          rvDgVisit.setAdapter(new ScoreCardAdapter(this, clubScoreList));
+          rvTopClubs.setAdapter(new ScoreCardAdapter(this, clubScoreList));
         }
       } else {
         Log.e(TAG, "networkResponse::invalid records");
-        rvDgVisit.setVisibility(View.GONE);
+        rvTopClubs.setVisibility(View.GONE);
       }
     } else {
       Log.e(TAG, "Received invalid response");
-      rvDgVisit.setVisibility(View.GONE);
+      rvTopClubs.setVisibility(View.GONE);
     }
   }
 }

@@ -18,27 +18,27 @@ import java.util.List;
 /**
  * Shows board members as name, functional area and position, one row each.
  */
-public class BodsAdapter extends RecyclerView.Adapter<BodsAdapter.ClubOfficerHolder> {
+public class BodsAdapter extends RecyclerView.Adapter<BodsAdapter.BodHolder> {
     private List<BODs> mDataList;
     private Context mContext;
     private LayoutInflater mInflater;
     private static final String TAG = BodsAdapter.class.getSimpleName();
 
-    public BodsAdapter(Context mContext, List<BODs> vclubOfficerList) {
+    public BodsAdapter(Context mContext, List<BODs> bodsList) {
         this.mContext = mContext;
-        this.mDataList = vclubOfficerList;
+        this.mDataList = bodsList;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @NonNull
     @Override
-    public ClubOfficerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BodHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_item_bods, parent, false);
-        return new ClubOfficerHolder(view);
+        return new BodHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ClubOfficerHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BodHolder holder, int position) {
         BODs currentBod = mDataList.get(position);
         // Null entries in the list are skipped, and the row keeps whatever text it showed before.
         if (currentBod == null) {
@@ -56,13 +56,13 @@ public class BodsAdapter extends RecyclerView.Adapter<BodsAdapter.ClubOfficerHol
             return 0;
     }
 
-    class ClubOfficerHolder extends RecyclerView.ViewHolder {
+    class BodHolder extends RecyclerView.ViewHolder {
         private TextView tv_bod_name_value;
         private TextView tv_functional_area_value;
         private TextView tv_position_name_value;
         private BODs bods;
 
-        ClubOfficerHolder(@NonNull View itemView) {
+        BodHolder(@NonNull View itemView) {
             super(itemView);
             tv_bod_name_value = itemView.findViewById(R.id.tv_bod_name_value);
             tv_functional_area_value = itemView.findViewById(R.id.tv_functional_area_value);
@@ -72,12 +72,12 @@ public class BodsAdapter extends RecyclerView.Adapter<BodsAdapter.ClubOfficerHol
         /**
          * Keeps the bound BODs in the holder before writing it into the three text views.
          */
-        void placeDataToControls(BODs vBods) {
-            if (vBods == null) {
+        void placeDataToControls(BODs bods) {
+            if (bods == null) {
                 Log.e(TAG, "null Clubofficer");
                 return;
             } else
-                this.bods = vBods;
+                this.bods = bods;
             // A null first or last name is joined as the text "null".
             tv_bod_name_value.setText(bods.getFirstName() + " " + bods.getLastName());
             tv_functional_area_value.setText(bods.getFunctionalArea());

@@ -36,7 +36,7 @@ import nbit.com.networkreauest.util.IResponseListener;
  * Adapter listing district committee members, with an expandable contact strip per row (call, SMS,
  * mail) and a details dialog on row tap.
  */
-public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDetailsAdapter.DCommitteeDetAdapter> {
+public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDetailsAdapter.DCommitteeMemberHolder> {
 
     private static final String TAG = DCommitteeDetailsAdapter.class.getSimpleName();
     private List<DistrictCommitteeMember> mDataList;
@@ -51,36 +51,36 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
 
     @NonNull
     @Override
-    public DCommitteeDetAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DCommitteeMemberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mLInflater.inflate(R.layout.list_item_club_officer, parent, false);
-        return new DCommitteeDetAdapter(view);
+        return new DCommitteeMemberHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final DCommitteeDetAdapter holder, final int position) {
+    public void onBindViewHolder(@NonNull final DCommitteeMemberHolder holder, final int position) {
         // Guards against a null or empty list; getItemCount already returns zero then, so this
         // only matters if the list is emptied without notifying the adapter.
         if (mDataList != null && mDataList.size() > 0) {
-            final DistrictCommitteeMember lDCMembers = mDataList.get(position);
+            final DistrictCommitteeMember dcMember = mDataList.get(position);
 
             // Reset to the default avatar first so a recycled holder never shows the previous
             // member's photo while a new one loads or when this member has none.
             holder.ivPresidentimage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.user));
 
-            holder.tvPresidentname.setText(String.format("%s %s", lDCMembers.getFirstName(), lDCMembers.getLastName()));
-            holder.tvFunctionalArea.setText(lDCMembers.getPositionName());
+            holder.tvPresidentname.setText(String.format("%s %s", dcMember.getFirstName(), dcMember.getLastName()));
+            holder.tvFunctionalArea.setText(dcMember.getPositionName());
 
             holder.rlLiClubOfficer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showMemberDetailsDialog(lDCMembers);
+                    showMemberDetailsDialog(dcMember);
                 }
             });
 
             // Call and SMS listeners are set only when a mobile number exists; without one, a
             // recycled holder's text and listeners are cleared.
-            if (lDCMembers.getMobile() != null && !TextUtils.isEmpty(lDCMembers.getMobile())) {
-                holder.tvLicoCall.setText(lDCMembers.getMobile());
+            if (dcMember.getMobile() != null && !TextUtils.isEmpty(dcMember.getMobile())) {
+                holder.tvLicoCall.setText(dcMember.getMobile());
 
                 holder.tvLicoCall.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -89,7 +89,7 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                             Intent dial = new Intent(Intent.ACTION_DIAL);
                             // ACTION_DIAL only opens the dialer with the number filled in; it does
                             // not place the call.
-                            dial.setData(Uri.parse("tel:" + lDCMembers.getMobile()));
+                            dial.setData(Uri.parse("tel:" + dcMember.getMobile()));
                             mContext.startActivity(dial);
                         } catch (Exception e) {
                             Log.e(TAG, "Exception :: " + e.getMessage());
@@ -102,12 +102,12 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent iSMS = new Intent(Intent.ACTION_VIEW);
+                            Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                             // setData after setType clears the type on an Intent, so only the sms:
                             // URI is sent.
-                            iSMS.setType("vnd.android-dir/mms-sms");
-                            iSMS.setData(Uri.parse("sms:" + lDCMembers.getMobile()));
-                            mContext.startActivity(iSMS);
+                            smsIntent.setType("vnd.android-dir/mms-sms");
+                            smsIntent.setData(Uri.parse("sms:" + dcMember.getMobile()));
+                            mContext.startActivity(smsIntent);
                         } catch (Exception e) {
                             Log.e(TAG, "Exception :: " + e.getMessage());
                             e.printStackTrace();
@@ -122,15 +122,15 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
 
             // Same reuse rule as the phone block: with no email, the earlier member's address and
             // listener are cleared.
-            if (lDCMembers.getEmail() != null && !TextUtils.isEmpty(lDCMembers.getEmail())) {
-                holder.tvLicoMail.setText(lDCMembers.getEmail());
+            if (dcMember.getEmail() != null && !TextUtils.isEmpty(dcMember.getEmail())) {
+                holder.tvLicoMail.setText(dcMember.getEmail());
 
                 holder.tvLicoMail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
                             Intent i = new Intent(Intent.ACTION_SEND);
-                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{lDCMembers.getEmail()});
+                            i.putExtra(Intent.EXTRA_EMAIL, new String[]{dcMember.getEmail()});
                             i.setType("message/rfc822");
                             // The inner catch handles a device with no mail app by showing a
                             // toast; the outer catch logs anything else.
@@ -168,7 +168,7 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
             });
 
 
-            if (lDCMembers.getUser_Photo() != null && !TextUtils.isEmpty(lDCMembers.getUser_Photo())) {
+            if (dcMember.getUser_Photo() != null && !TextUtils.isEmpty(dcMember.getUser_Photo())) {
                 // The WeakReference holds the only reference to a new NetworkRequests, so get()
                 // may in principle return null once it is collected.
                 WeakReference<NetworkRequests> mNetworkRequests = new WeakReference<>(new NetworkRequests());
@@ -176,7 +176,7 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
                 // replaceFirst takes a regex, and "." matches any character, so the first
                 // character of the photo path is always removed, e.g. "./img/a.jpg" becomes
                 // "/img/a.jpg".
-                mNetworkRequests.get().webRequestGETImage(mContext, "https://directory.example/member-login/" + lDCMembers.getUser_Photo().replaceFirst(".", ""), mContext.getString(R.string.txt_loading_data), new IResponseListener() {
+                mNetworkRequests.get().webRequestGETImage(mContext, "https://directory.example/member-login/" + dcMember.getUser_Photo().replaceFirst(".", ""), mContext.getString(R.string.txt_loading_data), new IResponseListener() {
                     @Override
                     public void networkResponse(Object response) {
                         // The callback may run after the holder is rebound to another member, so a
@@ -293,7 +293,7 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
      * View holder for one member row; despite its name it is not an adapter. tvFunctionalArea is
      * bound to the tv_club_name view but shows the position name.
      */
-    class DCommitteeDetAdapter extends RecyclerView.ViewHolder {
+    class DCommitteeMemberHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout rlLiClubOfficer, rlLiClubOfficerContact;
         CircleImageView ivPresidentimage;
@@ -305,7 +305,7 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
         TextView tvLicoMail;
         ImageView ivLicoClose;
 
-        DCommitteeDetAdapter(@NonNull View itemView) {
+        DCommitteeMemberHolder(@NonNull View itemView) {
             super(itemView);
             rlLiClubOfficer = itemView.findViewById(R.id.rl_li_club_officer);
             ivPresidentimage = itemView.findViewById(R.id.iv_president_image);

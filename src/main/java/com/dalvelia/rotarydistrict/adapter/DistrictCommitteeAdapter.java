@@ -100,9 +100,9 @@ public class DistrictCommitteeAdapter extends RecyclerView.Adapter<DistrictCommi
 
         CommitteeView(View itemView) {
             super(itemView);
-            rlLiDistrictCommittee = (RelativeLayout) itemView.findViewById(R.id.rl_li_district_committee);
-            tvLiDcName = (TextView) itemView.findViewById(R.id.tv_li_dc_name);
-            btnLiDcCount = (Button) itemView.findViewById(R.id.btn_li_dc_count);
+            rlLiDistrictCommittee = itemView.findViewById(R.id.rl_li_district_committee);
+            tvLiDcName = itemView.findViewById(R.id.tv_li_dc_name);
+            btnLiDcCount = itemView.findViewById(R.id.btn_li_dc_count);
         }
     }
 }

@@ -34,7 +34,7 @@ public class MemberSearchAdapter extends RecyclerView.Adapter<MemberSearchAdapte
    /**
     * The log tag uses another adapter's class name, so these messages are tagged under that name.
     */
-   private static final String TAG = DistrictCommitteeAdapter.class.getSimpleName();
+   private static final String TAG = MemberSearchAdapter.class.getSimpleName();
 
    public MemberSearchAdapter(Context mContext, List<ClubMember> memberList) {
       this.mContext = mContext;

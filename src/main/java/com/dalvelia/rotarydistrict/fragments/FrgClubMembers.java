@@ -141,21 +141,21 @@ public class FrgClubMembers extends Fragment implements IResponseListener, View.
     public void initializeControls(View view) {
         tvLpdName = view.findViewById(R.id.tv_lpd_name);
         ImageButton ibLpdPhone = view.findViewById(R.id.ib_lpd_phone);
-        llPresidentLiOverlap = (LinearLayout) view.findViewById(R.id.ll_lpd_president_overlap);
-        ivOfficerProfilePicture = (CircleImageView) view.findViewById(R.id.iv_officer_profile_picture);
-        tvPresident = (TextView) view.findViewById(R.id.tv_president);
-        tvClassification = (TextView) view.findViewById(R.id.tv_classification);
-        ImageView ivLpdMessage = (ImageView)view.findViewById(R.id.iv_lpd_president_message);
-        tvPresidentMobileNo = (TextView) view.findViewById(R.id.tv_member_mobile_no);
+        llPresidentLiOverlap = view.findViewById(R.id.ll_lpd_president_overlap);
+        ivOfficerProfilePicture = view.findViewById(R.id.iv_officer_profile_picture);
+        tvPresident = view.findViewById(R.id.tv_president);
+        tvClassification = view.findViewById(R.id.tv_classification);
+        ImageView ivLpdMessage = view.findViewById(R.id.iv_lpd_president_message);
+        tvPresidentMobileNo = view.findViewById(R.id.tv_member_mobile_no);
         tvDetailsClbName = view.findViewById(R.id.tv_p_details_clb_name);
         ivemail = view.findViewById(R.id.tv_p_email);
-        tvPBloodGrp = (TextView) view.findViewById(R.id.tv_p_blood_grp);
-        tvPBirth = (TextView) view.findViewById(R.id.tv_p_birth);
-        tvPAnniversary = (TextView) view.findViewById(R.id.tv_anniversary);
-        tvPSpouseName = (TextView) view.findViewById(R.id.tv_p_spouse_name);
-        tvSpouseBday = (TextView) view.findViewById(R.id.tv_spouse_bday);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
-        TextView tvAddContact = (TextView) view.findViewById(R.id.tv_add_contact);
+        tvPBloodGrp = view.findViewById(R.id.tv_p_blood_grp);
+        tvPBirth = view.findViewById(R.id.tv_p_birth);
+        tvPAnniversary = view.findViewById(R.id.tv_anniversary);
+        tvPSpouseName = view.findViewById(R.id.tv_p_spouse_name);
+        tvSpouseBday = view.findViewById(R.id.tv_spouse_bday);
+        tvAddress = view.findViewById(R.id.tv_address);
+        TextView tvAddContact = view.findViewById(R.id.tv_add_contact);
 
         tvPresidentMobileNo.setOnClickListener(this);
         ivLpdMessage.setOnClickListener(this);

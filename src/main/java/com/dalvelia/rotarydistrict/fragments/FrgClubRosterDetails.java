@@ -66,8 +66,8 @@ public class FrgClubRosterDetails extends Fragment implements IResponseListener 
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_club_roster_details, container, false);
         mContext = getContext();
-        rvClubRoster = (RecyclerView) view.findViewById(R.id.rv_frg_club_roster);
-        tvNoItemFound = (TextView) view.findViewById(R.id.tv_fcrd_no_item_found);
+        rvClubRoster = view.findViewById(R.id.rv_frg_club_roster);
+        tvNoItemFound = view.findViewById(R.id.tv_fcrd_no_item_found);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rvClubRoster.setLayoutManager(linearLayoutManager);
         // Missing keys read as defaults: tab 0, a null club name, and false for mOpenFor. With tab
@@ -153,36 +153,36 @@ public class FrgClubRosterDetails extends Fragment implements IResponseListener 
         Gson gson = new Gson();
         // A body that is not a JSON array of officers (an error page, an object, "null") is
         // dropped like the invalid records above.
-        ClubOfficer[] arClubOfficer = null;
+        ClubOfficer[] clubOfficers = null;
         try {
-            arClubOfficer = gson.fromJson(resp, ClubOfficer[].class);
+            clubOfficers = gson.fromJson(resp, ClubOfficer[].class);
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "networkResponse::invalid records", e);
         }
-        if (arClubOfficer == null) {
+        if (clubOfficers == null) {
             return;
         }
-        final List<ClubOfficer> newCat = new ArrayList<>();
-        // Any tab other than 2 or 3 leaves newCat empty, so the "no item" text is shown.
+        final List<ClubOfficer> officers = new ArrayList<>();
+        // Any tab other than 2 or 3 leaves officers empty, so the "no item" text is shown.
         if(mTabPosition == 2){
-            for(ClubOfficer officer : arClubOfficer){
+            for(ClubOfficer officer : clubOfficers){
                 if(!TextUtils.isEmpty(officer.getPositionName())) {
                     Log.i(TAG, "networkResponse:: clubOfficer :: "+officer);
-                    newCat.add(officer);
+                    officers.add(officer);
                 }
             }
         }else if (mTabPosition == 3)
-            for(ClubOfficer officer : arClubOfficer){
+            for(ClubOfficer officer : clubOfficers){
                 if(TextUtils.isEmpty(officer.getPositionName())) {
                     Log.i(TAG, "networkResponse:: clubOfficer :: "+officer);
-                    newCat.add(officer);
+                    officers.add(officer);
                 }
             }
 
         // An adapter is created only when at least one member matched. Otherwise the previous
         // adapter, if any, stays attached but hidden.
-        if(newCat.size() > 0) {
-            ClubRosterAdapter clubRosterAdapter = new ClubRosterAdapter(mContext, newCat, mOpenFor);
+        if(officers.size() > 0) {
+            ClubRosterAdapter clubRosterAdapter = new ClubRosterAdapter(mContext, officers, mOpenFor);
             rvClubRoster.setAdapter(clubRosterAdapter);
             rvClubRoster.setVisibility(View.VISIBLE);
             tvNoItemFound.setVisibility(View.GONE);
