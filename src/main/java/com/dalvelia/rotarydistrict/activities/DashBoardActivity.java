@@ -72,7 +72,7 @@ public class DashBoardActivity extends AppCompatActivity implements AdapterView.
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_dashboard, menu);
-        CountBadge badge = Badger.sett(menu.findItem(R.id.action_notifications),
+        CountBadge badge = Badger.set(menu.findItem(R.id.action_notifications),
                 new CountBadge.Factory(this, new BadgeShape(0.6f, Gravity.TOP | Gravity.END)));
         badge.setCount(getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE).getInt("NOTIFICATION_COUNT", 0));
         return true;

@@ -25,17 +25,17 @@ public class UMatchActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_gml);
-    Toolbar barGatemanall = (Toolbar) findViewById(R.id.tb_gml);
-    TextView tvBarTitle = (TextView) findViewById(R.id.tv_gml_title);
+    Toolbar toolbar = findViewById(R.id.tb_gml);
+    TextView tvBarTitle = findViewById(R.id.tv_gml_title);
     tvBarTitle.setText(getString(R.string.title_uwach));
-    setSupportActionBar(barGatemanall);
+    setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
-    WebView webViewGatemanall = (WebView) findViewById(R.id.wv_gml);
+    WebView webView = findViewById(R.id.wv_gml);
     // JavaScript is turned on before loadUrl so the page's scripts run from the first load.
-    webViewGatemanall.getSettings().setJavaScriptEnabled(true);
-    webViewGatemanall.loadUrl(getString(R.string.uwach_url));
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.loadUrl(getString(R.string.uwach_url));
   }
 
 

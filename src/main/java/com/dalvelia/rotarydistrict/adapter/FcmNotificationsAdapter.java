@@ -63,11 +63,11 @@ public class FcmNotificationsAdapter extends RecyclerView.Adapter<FcmNotificatio
      * New items are inserted at the front so the newest appear first. This method does not notify
      * the adapter, so the caller must do that. It requires a non-null list from the constructor.
      */
-    public boolean addNewListToDataSet(List<FcmNotification> mumResultList) {
+    public boolean addNewListToDataSet(List<FcmNotification> notifications) {
         boolean isSuccess = false;
-        if (mumResultList == null) return isSuccess;
-        Log.i(TAG, "addNewListToDataSet::" + mumResultList.toString());
-        isSuccess = mDataList.addAll(0, mumResultList);
+        if (notifications == null) return isSuccess;
+        Log.i(TAG, "addNewListToDataSet::" + notifications.toString());
+        isSuccess = mDataList.addAll(0, notifications);
         return isSuccess;
     }
 
@@ -90,12 +90,12 @@ public class FcmNotificationsAdapter extends RecyclerView.Adapter<FcmNotificatio
 
         NotificationHolder(View itemView) {
             super(itemView);
-            tvLifnDate = (TextView) itemView.findViewById(R.id.tv_lifn_date);
-            tvLifnTime = (TextView) itemView.findViewById(R.id.tv_lifn_time);
-            tvLifnTitle = (TextView) itemView.findViewById(R.id.tv_lifn_title);
-            tvLifnDescription = (TextView) itemView.findViewById(R.id.tv_lifn_description);
-            tvLifnReadMore = (TextView) itemView.findViewById(R.id.tv_lifn_read_more);
-            tvLifnNotifnType = (TextView) itemView.findViewById(R.id.tv_lifn_notifn_type);
+            tvLifnDate = itemView.findViewById(R.id.tv_lifn_date);
+            tvLifnTime = itemView.findViewById(R.id.tv_lifn_time);
+            tvLifnTitle = itemView.findViewById(R.id.tv_lifn_title);
+            tvLifnDescription = itemView.findViewById(R.id.tv_lifn_description);
+            tvLifnReadMore = itemView.findViewById(R.id.tv_lifn_read_more);
+            tvLifnNotifnType = itemView.findViewById(R.id.tv_lifn_notifn_type);
         }
 
         void placeDataToControls(FcmNotification notification) {

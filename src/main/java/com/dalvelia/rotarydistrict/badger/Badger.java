@@ -10,8 +10,8 @@ import com.dalvelia.rotarydistrict.R;
  * Adds a {@link BadgeDrawable} as an extra layer to a {@link Drawable} or to the icon of a
  * {@link MenuItem}.
  * <p>
- * Use {@link Badger#sett(MenuItem, BadgeDrawable.Factory)} for a {@link MenuItem} and
- * {@link Badger#sett(Drawable, BadgeDrawable.Factory)} for any other {@link Drawable}.
+ * Use {@link Badger#set(MenuItem, BadgeDrawable.Factory)} for a {@link MenuItem} and
+ * {@link Badger#set(Drawable, BadgeDrawable.Factory)} for any other {@link Drawable}.
  * <p>
  * Note: If the {@link Drawable} already is a {@link LayerDrawable}, the layer with id
  * {@link R.id#badger_drawable} is reused as the badge, so it must be an instance of the
@@ -31,7 +31,7 @@ public class Badger<T extends BadgeDrawable> {
 	 * Wraps a non-layer drawable as layer 0 with a new badge as layer 1; a LayerDrawable without a
 	 * badge layer is copied with the badge appended last, so it draws on top.
 	 */
-	public static <T extends BadgeDrawable> Badger<T> sett(Drawable drawable, BadgeDrawable.Factory<? extends T> badgeFactory) {
+	public static <T extends BadgeDrawable> Badger<T> set(Drawable drawable, BadgeDrawable.Factory<? extends T> badgeFactory) {
 		if (!(drawable instanceof LayerDrawable)) {
 			T badge = badgeFactory.createBadge();
 			LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable, badge});
@@ -74,8 +74,8 @@ public class Badger<T extends BadgeDrawable> {
 	 * Replaces the item's icon with the layered drawable and returns the badge so the caller can
 	 * update it later.
 	 */
-	public static <T extends BadgeDrawable> T sett(MenuItem menuItem, BadgeDrawable.Factory<? extends T> badgeFactory) {
-		Badger<T> badger = sett(menuItem.getIcon(), badgeFactory);
+	public static <T extends BadgeDrawable> T set(MenuItem menuItem, BadgeDrawable.Factory<? extends T> badgeFactory) {
+		Badger<T> badger = set(menuItem.getIcon(), badgeFactory);
 		menuItem.setIcon(badger.drawable);
 		return badger.badge;
 	}

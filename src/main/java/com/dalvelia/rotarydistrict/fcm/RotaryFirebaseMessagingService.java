@@ -77,11 +77,11 @@ public class RotaryFirebaseMessagingService extends FirebaseMessagingService {
         // The time is taken on receipt, not from the payload, and "HH" is a 24-hour field, so an
         // "aaa" marker follows it, as in "14:05 PM".
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm aaa", Locale.getDefault());
-        String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
-        notification.setTime(currentDateandTime);
+        String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
+        notification.setTime(currentDateAndTime);
         String notificationTitle = data.get("notificationTitle");
         notification.setNotificationTitle(notificationTitle);
-        Log.i(TAG, "notification received timeStamp::" + currentDateandTime);
+        Log.i(TAG, "notification received timeStamp::" + currentDateAndTime);
         Log.i(TAG, "FcmNotification::" + notification.toString());
         AnalyticsUtil.setServiceName(getApplication(), "Android_Notification_Received");
         // The notification and counter update depend on the insert result, so a message the store

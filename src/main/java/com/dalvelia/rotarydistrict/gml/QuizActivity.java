@@ -95,8 +95,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         }
         SharedPreferences preferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE);
         if (preferences.contains("PROFILE_PICTURE_URL")) {
-            String imageUr = preferences.getString("PROFILE_PICTURE_URL", "");
-            Picasso.with(QuizActivity.this).load(imageUr).into(ivProfilePic);
+            String imageUrl = preferences.getString("PROFILE_PICTURE_URL", "");
+            Picasso.with(QuizActivity.this).load(imageUrl).into(ivProfilePic);
         }
     }
 
@@ -106,29 +106,29 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        String qYear;
+        String quizYear;
         int endYear;
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based, so values above 5 mean July to December, when a new Rotary
-        // year has begun, e.g. in August 2024 qYear is "2024-2025", while in March 2024 it is
+        // year has begun, e.g. in August 2024 quizYear is "2024-2025", while in March 2024 it is
         // "2023-2024".
         if(currentMonth > 5) { // July to Dec
             endYear = currentYear+1;
-            qYear = String.valueOf(currentYear) + "-" + String.valueOf(endYear);
+            quizYear = String.valueOf(currentYear) + "-" + String.valueOf(endYear);
         } else {
             endYear = currentYear;
-            qYear =  String.valueOf(currentYear-1) + "-" + String.valueOf(endYear);
+            quizYear =  String.valueOf(currentYear-1) + "-" + String.valueOf(endYear);
         }
 
         Log.i(TAG, "loadQuizData::month::" + quizMonth);
-        // This logs endYear, the second half of qYear, not the full range that is sent.
+        // This logs endYear, the second half of quizYear, not the full range that is sent.
         Log.i(TAG, "loadQuizData::year::" + endYear);
 
         Map<String, String> params = new HashMap<>();
         params.put("Month", quizMonth);
-        params.put("RYear", qYear);
+        params.put("RYear", quizYear);
 
         SharedPreferences sharedPreferences = getSharedPreferences("ROTARY_LOGIN_DETAILS", MODE_PRIVATE);
         // An empty MemberId is sent when no login id is stored.
@@ -238,10 +238,10 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         } else if (response.contains("Success") && response.contains("data received")) {
             Gson gson = new Gson();
             GMLMonths gmlMonths = gson.fromJson(response, GMLMonths.class);
-            GMLMonths.Month[] dataMonthsBean = gmlMonths.getData();
+            GMLMonths.Month[] months = gmlMonths.getData();
             // Arrays.asList wraps the array in a fixed-size list, so the adapter cannot add or
             // remove entries from it.
-            List<GMLMonths.Month> entriesList  = Arrays.asList(dataMonthsBean);
+            List<GMLMonths.Month> entriesList  = Arrays.asList(months);
             GmlAdapter quizOldListAdapter = new GmlAdapter(QuizActivity.this, entriesList);
             rvOldQuizList.setAdapter(quizOldListAdapter);
         }

@@ -217,11 +217,11 @@ public class QuizQuestionsActivity extends AppCompatActivity implements View.OnC
 	ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int position, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -237,13 +237,13 @@ public class QuizQuestionsActivity extends AppCompatActivity implements View.OnC
 				btnPrevious.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 				btnPrevious.setVisibility(View.GONE);
 			} else {
-				Drawable drawable = getResources().getDrawable(R.drawable.left_arrow);
-				Drawable drawable2 = getResources().getDrawable(R.drawable.right_arrow);
+				Drawable leftArrow = getResources().getDrawable(R.drawable.left_arrow);
+				Drawable rightArrow = getResources().getDrawable(R.drawable.right_arrow);
 				btnPrevious.setText(getString(R.string.previous));
-				btnPrevious.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+				btnPrevious.setCompoundDrawablesWithIntrinsicBounds(leftArrow, null, null, null);
 				btnPrevious.setVisibility(View.VISIBLE);
 				btnNext.setText(getString(R.string.next));
-				btnNext.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+				btnNext.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow, null);
 				btnNext.setVisibility(View.VISIBLE);
 			}
 			if (mDataList != null && position == mDataList.size()) {
@@ -402,8 +402,8 @@ public class QuizQuestionsActivity extends AppCompatActivity implements View.OnC
 		}
 
 		@Override
-		public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-			return view == o;
+		public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+			return view == object;
 		}
 
 		@Override

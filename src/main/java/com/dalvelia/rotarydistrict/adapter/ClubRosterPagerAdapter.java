@@ -12,18 +12,18 @@ import com.dalvelia.rotarydistrict.fragments.FrgClubRosterDetails;
 /**
  * Pager for four club roster tabs; the titles array fixes both the count and the tab order.
  */
-public class QuestopmsPagerAdapter extends FragmentStatePagerAdapter {
+public class ClubRosterPagerAdapter extends FragmentStatePagerAdapter {
    /**
     * Positions map to these titles; adding a title requires a matching case in getItem.
     */
    private final String[] clubLeaders = {"President", "Secretary", "BOD", "Members"};
-   private static final String TAG = QuestopmsPagerAdapter.class.getSimpleName();
+   private static final String TAG = ClubRosterPagerAdapter.class.getSimpleName();
    private String mClubName;
    private boolean openFor;
 
-   public QuestopmsPagerAdapter(FragmentManager fm, String clubId, boolean openFor) {
+   public ClubRosterPagerAdapter(FragmentManager fm, String clubName, boolean openFor) {
       super(fm);
-      mClubName = clubId;
+      mClubName = clubName;
       this.openFor = openFor;
    }
 
