@@ -259,9 +259,9 @@ public class RotaryApplication extends Application {
      * The log tag here reads getSBloodGroup although the value is the spouse email.
      */
     public static String getSEmailId() {
-        String semailId = mPreference.getString("S_EMAIL", "");
-        Log.i(TAG, "getSBloodGroup::semailId::" + semailId);
-        return semailId;
+        String spouseEmailId = mPreference.getString("S_EMAIL", "");
+        Log.i(TAG, "getSBloodGroup::spouseEmailId::" + spouseEmailId);
+        return spouseEmailId;
     }
 
     /**
@@ -335,15 +335,15 @@ public class RotaryApplication extends Application {
      * Defaults to false, so a fresh install or a cleared file counts as logged out.
      */
     public static boolean isAlreadyLoggedIn() {
-        boolean isLogedIn = mPreference.getBoolean("LOGIN_FLAG", false);
-        Log.i(TAG, "isAlreadyLoggedIn::isLogedIn::" + isLogedIn);
-        return isLogedIn;
+        boolean isLoggedIn = mPreference.getBoolean("LOGIN_FLAG", false);
+        Log.i(TAG, "isAlreadyLoggedIn::isLoggedIn::" + isLoggedIn);
+        return isLoggedIn;
     }
 
-    public static void setLogedIn(boolean isLogedIn) {
-        Log.i(TAG, "setLogedIn::logedIn::" + isLogedIn);
+    public static void setLoggedIn(boolean isLoggedIn) {
+        Log.i(TAG, "setLoggedIn::loggedIn::" + isLoggedIn);
         SharedPreferences.Editor editor = mPreference.edit();
-        editor.putBoolean("LOGIN_FLAG", isLogedIn); // value stored for loging status
+        editor.putBoolean("LOGIN_FLAG", isLoggedIn); // value stored for login status
         editor.apply();
     }
 

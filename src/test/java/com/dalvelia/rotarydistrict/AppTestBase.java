@@ -77,7 +77,7 @@ public abstract class AppTestBase {
         RotaryApplication.setClubName("Rotary Club of Riverside");
         RotaryApplication.setClubNumber("31310");
         RotaryApplication.setAccessLevel("Member");
-        RotaryApplication.setLogedIn(true);
+        RotaryApplication.setLoggedIn(true);
         prefs().edit().putBoolean("PROFILE_UPDATE", profileUpdated).putBoolean("STORE_MEMBER_DETAILS", true).commit();
     }
 

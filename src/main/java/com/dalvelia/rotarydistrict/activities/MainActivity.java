@@ -45,6 +45,7 @@ import com.dalvelia.rotarydistrict.RotaryApplication;
 import com.dalvelia.rotarydistrict.beans.Default;
 import com.dalvelia.rotarydistrict.beans.UserLogin;
 import com.dalvelia.rotarydistrict.common.AnalyticsUtil;
+import com.dalvelia.rotarydistrict.common.CommonData;
 import com.dalvelia.rotarydistrict.common.TextViewUtils;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private String userId, password;
     private View mLayout;
     private Context mContext;
-    private RadioButton rbRoterian, rbSpouse;
+    private RadioButton rbRotarian, rbSpouse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,13 +135,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // requestPermissions takes an array, so the list is copied into one. If only contacts is
         // missing, the array holds just WRITE_CONTACTS.
         if (listOfPermissionNotGranted.size() > 0) {
-            String[] stringArray = new String[listOfPermissionNotGranted.size()];
+            String[] permissions = new String[listOfPermissionNotGranted.size()];
             for (int i = 0; i < listOfPermissionNotGranted.size(); i++) {
-                stringArray[i] = listOfPermissionNotGranted.get(i);
+                permissions[i] = listOfPermissionNotGranted.get(i);
             }
-            // Request code 201 is what onRequestPermissionsResult matches to recognise the answer
+            // REQUEST_CODE_APPLICATION is what onRequestPermissionsResult matches to recognise the answer
             // to this request.
-            requestPermission(stringArray, 201);
+            requestPermission(permissions, CommonData.REQUEST_CODE_APPLICATION);
         }
 
     }
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Answers carrying any other request code are only logged as errors.
-        if (requestCode == 201) {
+        if (requestCode == CommonData.REQUEST_CODE_APPLICATION) {
             // Only the first result is checked, which belongs to the first permission requested.
             // With both missing, that is WRITE_CALENDAR. An empty result array, as when the
             // request is interrupted, takes the not-granted branch.
@@ -180,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         etUserId = findViewById(R.id.et_user_id);
         etPassword = findViewById(R.id.et_password);
         btnLogin = findViewById(R.id.btn_user_login);
-        rbRoterian = findViewById(R.id.rb_roterian);
+        rbRotarian = findViewById(R.id.rb_roterian);
         rbSpouse = findViewById(R.id.rb_spouse);
         Button btnSignUp = findViewById(R.id.btn_user_signpu);
         TextView tvForgotPasswd = findViewById(R.id.tv_forgot_password);
@@ -193,38 +194,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TextViewUtils.setTextChangeListener(etPassword);
         // Tied to control setup, so this runs on every start. Creating a channel whose id already
         // exists does not reset settings the user has changed.
-        createNotificationChanel();
+        createNotificationChannel();
     }
 
-    private void createNotificationChanel() {
+    private void createNotificationChannel() {
         // Notification channels exist only from Android 8.0 (API 26); earlier versions have
         // nothing to create.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-            NotificationManager mNotificationManager = (NotificationManager)
+            NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             CharSequence name = getString(R.string.notification_chanel_name);
             String description = getString(R.string.notification_chanel_description);
             // Notifications meant for this channel must be posted with this same id.
-            String mChannelId = "rotary_3131_01";
+            String channelId = "rotary_3131_01";
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(mChannelId, name, importance);
-            mChannel.setDescription(description);
-            mChannel.enableLights(true);
-            mChannel.setLightColor(Color.RED);
-            mChannel.enableVibration(true);
-            mChannel.setShowBadge(true);
-
-            mChannel.setShowBadge(true);
+            NotificationChannel channel = new NotificationChannel(channelId, name, importance);
+            channel.setDescription(description);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setShowBadge(true);
             // Durations in milliseconds, alternating off and on: a 100 ms wait, then 200 ms of
             // vibration, then a 300 ms pause, and so on.
             long[] vibrationPattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
-            mChannel.setVibrationPattern(vibrationPattern);
+            channel.setVibrationPattern(vibrationPattern);
             // getSystemService may return null, so the channel is registered only when a manager
             // is available.
-            if (mNotificationManager != null) {
-                mNotificationManager.createNotificationChannel(mChannel);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel);
             }
     }
 
@@ -283,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // validateFields has already required one of the two radio buttons, so loginAs
                     // is always Member or Spouse when it goes into the map.
                     String loginAs = null;
-                    if (rbRoterian.isChecked()) {
+                    if (rbRotarian.isChecked()) {
                         loginAs = "Member";
                     } else if (rbSpouse.isChecked()) {
                         loginAs = "Spouse";
@@ -332,20 +331,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @SuppressLint("InflateParams") View view = View.inflate(mContext, R.layout.dialog_frgt_passwd, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
-        final EditText etVideSearch = view.findViewById(R.id.et_frgt_passwd);
+        final EditText etEmail = view.findViewById(R.id.et_frgt_passwd);
         Button btnOk = view.findViewById(R.id.btn_frgt_passwd);
         // These radio buttons come from the dialog's own layout and shadow the login screen's
         // fields of the same names, so the user type is chosen separately here.
-        final RadioButton rbRoterian = view.findViewById(R.id.rb_roterian);
+        final RadioButton rbRotarian = view.findViewById(R.id.rb_roterian);
         final RadioButton rbSpouse = view.findViewById(R.id.rb_spouse);
         // Created before the click listener is attached so the listener can dismiss it.
         final AlertDialog alertDialog = builder.create();
-        etVideSearch.setHint(getString(R.string.frgt_password_hint));
+        etEmail.setHint(getString(R.string.frgt_password_hint));
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    String email = etVideSearch.getText().toString();
+                    String email = etEmail.getText().toString();
                     // Input checks return early without dismissing, so the user can correct the
                     // entry and press the button again. For example, "abc" fails the email pattern
                     // and only shows a toast.
@@ -354,11 +353,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         return;
                     }
                     String loginAs = null;
-                    if (!rbRoterian.isChecked() && !rbSpouse.isChecked()) {
+                    if (!rbRotarian.isChecked() && !rbSpouse.isChecked()) {
                         Toast.makeText(mContext, getString(R.string.txt_select_user_type), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (rbRoterian.isChecked()) {
+                    if (rbRotarian.isChecked()) {
                         loginAs = "Member";
                     } else if (rbSpouse.isChecked()) {
                         loginAs = "Spouse";
@@ -409,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return false;
         }
         // This failure has no field to mark, so it shows a toast instead.
-        if (!rbRoterian.isChecked() && !rbSpouse.isChecked()) {
+        if (!rbRotarian.isChecked() && !rbSpouse.isChecked()) {
             Toast.makeText(mContext, getString(R.string.txt_select_user_type), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -453,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RotaryApplication.setClubName(user.getClubName());
         RotaryApplication.setClubNumber(user.getClubNumber());
         RotaryApplication.setAccessLevel(user.getAccessLevel());
-        RotaryApplication.setLogedIn(true);
+        RotaryApplication.setLoggedIn(true);
 
     }
 
@@ -549,11 +548,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     storeUserDetails(user);
 
-                    Intent mIntent = new Intent(MainActivity.this, SplashActivity.class);
+                    Intent intent = new Intent(MainActivity.this, SplashActivity.class);
                     // NEW_TASK combined with CLEAR_TASK removes this login screen from the back
                     // stack, so pressing Back from the splash flow does not return here.
-                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(mIntent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 } else {
                     Snackbar.make(mLayout, getString(R.string.login_failed), Snackbar.LENGTH_INDEFINITE)
                             .setAction("ok", new View.OnClickListener() {
@@ -588,20 +587,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         builder.setCancelable(false);
         TextView tvMessageTitle = view.findViewById(R.id.tv_message_title);
         TextView tvDcacTitle = view.findViewById(R.id.tv_dcac_title);
-        Button btnBtnDaccBookNo = view.findViewById(R.id.btn_dacc_cancel);
-        Button btnBtnDaccBookOk = view.findViewById(R.id.btn_dacc_save);
+        Button btnNo = view.findViewById(R.id.btn_dacc_cancel);
+        Button btnOk = view.findViewById(R.id.btn_dacc_save);
         final AlertDialog dialog = builder.create();
         tvDcacTitle.setTextSize(15);
         // The message resource is rendered as HTML, so markup in it appears as formatting.
         tvDcacTitle.setText(Html.fromHtml(getString(R.string.txt_password_sent)));
-        btnBtnDaccBookOk.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
 
             }
         });
-        btnBtnDaccBookNo.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

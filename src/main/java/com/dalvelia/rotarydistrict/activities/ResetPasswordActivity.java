@@ -160,10 +160,10 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                         if (status.equalsIgnoreCase("success")) {
                                             SharedPreferences preferences = getSharedPreferences("ROTARY_LOGIN_DETAILS",
                                                     MODE_PRIVATE);
-                                            SharedPreferences.Editor edit = preferences.edit();
+                                            SharedPreferences.Editor editor = preferences.edit();
                                             // Clears every key in the login preferences, not just
                                             // the member id.
-                                            edit.clear().apply();
+                                            editor.clear().apply();
 
                                             Intent intent = new Intent(mContext, MainActivity.class);
                                             // NEW_TASK combined with CLEAR_TASK empties the back
@@ -305,7 +305,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
      * fails because ! is not in the set @#$%^&+=. "Ab@1" fails for being shorter than six
      * characters.
      */
-    public boolean isValidPassword(String aPassword) {
+    public boolean isValidPassword(String password) {
     /*
     ^                 # start-of-string
 (?=.*[0-9])       # a digit must occur at least once
@@ -325,7 +325,7 @@ $                 # end-of-string
         // The pattern is compiled again on every call. matches() requires the whole input to fit
         // the pattern, not just a part of it.
         pattern = Pattern.compile(PASSWORD_PATTERN);
-        matcher = pattern.matcher(aPassword);
+        matcher = pattern.matcher(password);
         return matcher.matches();
 
     }

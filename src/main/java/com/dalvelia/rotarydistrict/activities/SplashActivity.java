@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     setContentView(R.layout.layout_splash_screen);
     super.onCreate(savedInstanceState);
     mContext = this;
-    pbLoader = (ProgressBar) findViewById(R.id.pbLoader);
+    pbLoader = findViewById(R.id.pbLoader);
     // The spinner stays visible until one of the three routing branches hides it just before
     // leaving.
     pbLoader.setVisibility(View.VISIBLE);
@@ -99,24 +99,24 @@ public class SplashActivity extends AppCompatActivity {
         if (flag) {
           boolean isProfileUpdated = preferences.getBoolean("PROFILE_UPDATE", false);
           if (isProfileUpdated) {
-            Intent tempIntent = new Intent(mContext, DashBoardActivity.class);
+            Intent intent = new Intent(mContext, DashBoardActivity.class);
             // CLEAR_TASK together with NEW_TASK empties the current task, so Back from the next
             // screen cannot return to the splash.
-            tempIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             pbLoader.setVisibility(View.GONE);
-            startActivity(tempIntent);
+            startActivity(intent);
           } else {
-            Intent tempIntent = new Intent(mContext, EditProfileActivity.class);
-            tempIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Intent intent = new Intent(mContext, EditProfileActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             pbLoader.setVisibility(View.GONE);
-            startActivity(tempIntent);
+            startActivity(intent);
           }
 
         } else {
-          Intent tempIntent = new Intent(mContext, MainActivity.class);
-          tempIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          Intent intent = new Intent(mContext, MainActivity.class);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           pbLoader.setVisibility(View.GONE);
-          startActivity(tempIntent);
+          startActivity(intent);
         }
       }
     }, 3000L);

@@ -44,13 +44,13 @@ public class UserFeedbackActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_user_feedback);
-    Toolbar barFeedback = (Toolbar) findViewById(R.id.tb_feedback);
-    tvDistName = (TextView) findViewById(R.id.tv_dist_name);
-    tvDistContact = (TextView) findViewById(R.id.tv_dist_contact);
-    tvDistEmail = (TextView) findViewById(R.id.tv_dist_email);
-    Button btnSend = (Button) findViewById(R.id.btn_send);
-    etUserComment = (EditText) findViewById(R.id.et_user_comment);
-    setSupportActionBar(barFeedback);
+    Toolbar toolbar = findViewById(R.id.tb_feedback);
+    tvDistName = findViewById(R.id.tv_dist_name);
+    tvDistContact = findViewById(R.id.tv_dist_contact);
+    tvDistEmail = findViewById(R.id.tv_dist_email);
+    Button btnSend = findViewById(R.id.btn_send);
+    etUserComment = findViewById(R.id.et_user_comment);
+    setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -255,8 +255,8 @@ public class DistrictAdapter extends BaseAdapter{
         Drawable conferenceDrawable = context.getResources().getDrawable(R.drawable.josh_logo);
         // This is the seventeenth entry, index 16, and it is the one getView shows through the
         // alternate icon view.
-        ItemData conferenceitData = new ItemData(11, conferenceTitle, conferenceColor, conferenceTextColor, conferenceDrawable);
-        itemDataList.add(conferenceitData);
+        ItemData conferenceData = new ItemData(11, conferenceTitle, conferenceColor, conferenceTextColor, conferenceDrawable);
+        itemDataList.add(conferenceData);
 
         String gmlTitle = mContext.getString(R.string.tab_title_gml);
         int gmlColor = mContext.getResources().getColor(R.color.colorGML);
@@ -331,10 +331,10 @@ public class DistrictAdapter extends BaseAdapter{
         private TextView tvItemTitle;
 
         DistrictItemHolder(View itemView) {
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_district_list_item);
-            ivItemIcon = (ImageView) itemView.findViewById(R.id.iv_list_item_icon);
-            ivItemIcon1 = (ImageView) itemView.findViewById(R.id.iv_list_item_icon1);
-            tvItemTitle = (TextView) itemView.findViewById(R.id.tv_district_list_title);
+            itemLayout = itemView.findViewById(R.id.ll_district_list_item);
+            ivItemIcon = itemView.findViewById(R.id.iv_list_item_icon);
+            ivItemIcon1 = itemView.findViewById(R.id.iv_list_item_icon1);
+            tvItemTitle = itemView.findViewById(R.id.tv_district_list_title);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -39,23 +38,17 @@ public class CommonUtil {
     }
 
     /* Formats the current date with the given pattern */
-    public static String getDayFromDate(String inputpattern) {
+    public static String getDayFromDate(String inputPattern) {
 
         String dayDate = null;
         try {
 
             Date date1 = new Date(System.currentTimeMillis());
             Log.i(TAG, "Date1::" + date1);
-
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
-
-            //Set the date format to string
-            int day = calendar.get(Calendar.DAY_OF_WEEK);
             // Uses the device default locale, so names of days and months follow the device
             // language.
-            SimpleDateFormat format2 = new SimpleDateFormat(inputpattern, Locale.getDefault());
-            dayDate = format2.format(date1);
+            SimpleDateFormat dayFormat = new SimpleDateFormat(inputPattern, Locale.getDefault());
+            dayDate = dayFormat.format(date1);
 
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -68,26 +61,19 @@ public class CommonUtil {
      * Parses the date with the input pattern and returns the full day name, for example "Monday".
      * Returns null if parsing fails.
      */
-    public static String getDayFromDate(String date, String inputpattern) {
-        SimpleDateFormat inputformat = new SimpleDateFormat(inputpattern, Locale.getDefault());
+    public static String getDayFromDate(String date, String inputPattern) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.getDefault());
 
 
         try {
 
             //Set the date from string to date
-            Date date1 = inputformat.parse(date);
+            Date date1 = inputFormat.parse(date);
 
             Log.i(TAG, "Date::" + date);
             Log.i(TAG, "Date1::" + date1);
-
-            /*Convert to string date to calender date*/
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date1);
-
-            //Set the date format to string
-            int day = calendar.get(Calendar.DAY_OF_WEEK);
-            SimpleDateFormat format2 = new SimpleDateFormat("EEEE", Locale.getDefault());
-            String finalDay = format2.format(date1);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+            String finalDay = dayFormat.format(date1);
 
             Log.i(TAG, "Day :: " + finalDay);
 
@@ -103,15 +89,14 @@ public class CommonUtil {
      * Reformats the date from the input pattern to the output pattern. Returns an empty string on
      * failure, unlike the overloads that return null.
      */
-    public static String getDayFromDate(String date, String inputpattern, String output) {
-        SimpleDateFormat inputformat = new SimpleDateFormat(inputpattern, Locale.getDefault());
-        SimpleDateFormat outputformat = new SimpleDateFormat(output, Locale.getDefault());
+    public static String getDayFromDate(String date, String inputPattern, String outputPattern) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.getDefault());
         try {
 
             //Set the date from string to date
-            Date date1 = inputformat.parse(date);
-            String formattedDate = outputformat.format(date1);
-            return formattedDate;
+            Date date1 = inputFormat.parse(date);
+            return outputFormat.format(date1);
         } catch (Exception exp) {
             exp.printStackTrace();
 
@@ -125,8 +110,8 @@ public class CommonUtil {
      * exception rather than a null result.
      */
     public static String getImagePath(Context context, Uri contentUri) {
-        String[] datas = {MediaStore.Images.Media.DATA};
-        CursorLoader cursorLoader = new CursorLoader(context, contentUri, datas, null, null, null);
+        String[] projection = {MediaStore.Images.Media.DATA};
+        CursorLoader cursorLoader = new CursorLoader(context, contentUri, projection, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
 
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -138,9 +123,9 @@ public class CommonUtil {
      * Returns null when the text does not match the pattern, so callers must check before using
      * the result.
      */
-    public static Date getDateObj(String date, String paddern) {
+    public static Date getDateObj(String date, String pattern) {
 
-        SimpleDateFormat formatter = new SimpleDateFormat(paddern, Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
 
         try {
             return formatter.parse(date);
