@@ -625,7 +625,7 @@ public class ImageAvenueAdapter extends RecyclerView.Adapter<ImageAvenueAdapter.
                         mapAddLike.put("PLike", "1");
 
                         // SharedPreferences
-                        SharedPreferences settings = mContext.getSharedPreferences("ROTARY_LOGIN_DETAILS", 0);
+                        SharedPreferences settings = mContext.getSharedPreferences("ROTARY_LOGIN_DETAILS", Context.MODE_PRIVATE);
                         // The member and club fields are read from the "ROTARY_LOGIN_DETAILS"
                         // preferences with empty-string defaults, unlike the comment request,
                         // which reads them from RotaryApplication.
