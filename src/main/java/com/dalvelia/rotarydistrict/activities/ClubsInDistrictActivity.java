@@ -73,12 +73,12 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
         setContentView(R.layout.club_in_district_activity);
         mContext = this;
         Toolbar mToolbar = findViewById(R.id.tb_club_in_district);
-        TextView tvDtsClubAdress = findViewById(R.id.tb_text_clubs_in_district);
+        TextView tvTitle = findViewById(R.id.tb_text_clubs_in_district);
         tvNoItemFound = findViewById(R.id.tv_club_in_district);
         ivDtsHome = findViewById(R.id.iv_dts_home);
         etDtsSearch = findViewById(R.id.et_dts_search);
         btnRetry = findViewById(R.id.btn_retry);
-        tvDtsClubAdress.setText(getString(R.string.title_clubs_in_district));
+        tvTitle.setText(getString(R.string.title_clubs_in_district));
         ImageView ivSearch = findViewById(R.id.iv_search);
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,11 +149,11 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
      * retry and hides the list. networkResponse passes null for every failure, so only the offline
      * path shows a specific message.
      */
-    private void errorInLoadData(String msgNoNetwork) {
-        if (TextUtils.isEmpty(msgNoNetwork)) {
+    private void errorInLoadData(String msg) {
+        if (TextUtils.isEmpty(msg)) {
             tvNoItemFound.setText(getString(R.string.msg_failed_to_load_data));
         } else {
-            tvNoItemFound.setText(msgNoNetwork);
+            tvNoItemFound.setText(msg);
         }
         tvNoItemFound.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dalvelia.rotarydistrict.R;
 import com.dalvelia.rotarydistrict.beans.ClubOfficer;
+import com.dalvelia.rotarydistrict.common.CommonData;
 
 import java.lang.ref.WeakReference;
 
@@ -113,9 +114,9 @@ public class OfficerProfileActivity extends AppCompatActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // verifyPermission returns true when WRITE_CONTACTS is not yet granted, so the system
             // dialog appears only then. Its answer arrives in onRequestPermissionsResult with
-            // request code 208.
+            // REQUEST_CODE_CONTACT.
             if (verifyPermission()) {
-                requestPermission(new String[]{Manifest.permission.WRITE_CONTACTS}, 208);
+                requestPermission(new String[]{Manifest.permission.WRITE_CONTACTS}, CommonData.REQUEST_CODE_CONTACT);
             }
         }
 
@@ -273,7 +274,7 @@ public class OfficerProfileActivity extends AppCompatActivity implements View.On
         // The outcome is only logged, and no other behaviour in this class depends on it. An empty
         // grantResults array, which happens when the request is interrupted, counts as not
         // granted.
-        if (requestCode == 208) { // Received permission result for contact permission.
+        if (requestCode == CommonData.REQUEST_CODE_CONTACT) { // Received permission result for contact permission.
             // Check if the only required permission has been granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i(TAG, "onRequestPermissionsResult:: contact permission granted");

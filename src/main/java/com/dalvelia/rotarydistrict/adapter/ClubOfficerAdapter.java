@@ -214,12 +214,12 @@ public class ClubOfficerAdapter extends RecyclerView.Adapter<ClubOfficerAdapter.
                         Toast.makeText(mContext, mContext.getString(R.string.alert_msg_no_email),Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Intent email_intent = new Intent(Intent.ACTION_SEND);
-                    email_intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+                    Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                     // The message/rfc822 type limits the chooser to apps that handle mail.
-                    email_intent.setType("message/rfc822");
+                    emailIntent.setType("message/rfc822");
                     try {
-                        mContext.startActivity(Intent.createChooser(email_intent, "Send mail"));
+                        mContext.startActivity(Intent.createChooser(emailIntent, "Send mail"));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(mContext, mContext.getString(R.string.no_email_client),Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();

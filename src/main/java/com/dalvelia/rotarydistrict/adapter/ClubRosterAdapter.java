@@ -223,11 +223,11 @@ public class ClubRosterAdapter extends RecyclerView.Adapter<ClubRosterAdapter.Ro
                     // The outer catch covers failures other than having no mail app, such as a
                     // chooser or context error.
                     try {
-                        Intent email_intent = new Intent(Intent.ACTION_SEND);
-                        email_intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mClubOfficer.getEmail()});
-                        email_intent.setType("message/rfc822");
+                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mClubOfficer.getEmail()});
+                        emailIntent.setType("message/rfc822");
                         try {
-                            mContext.startActivity(Intent.createChooser(email_intent, "Send mail"));
+                            mContext.startActivity(Intent.createChooser(emailIntent, "Send mail"));
                         } catch (ActivityNotFoundException ex) {
                             ex.printStackTrace();
                             Toast.makeText(mContext,mContext.getString(R.string.no_email_client),Toast.LENGTH_SHORT).show();
