@@ -31,8 +31,8 @@ public class MeetingALCPagerAdapter extends FragmentStatePagerAdapter implements
    }
 
    @Override
-   public Fragment getItem(int i) {
-      return FrgALC.newInstance(mTabTitles[i],recordId,initializeFor,i,this);
+   public Fragment getItem(int position) {
+      return FrgALC.newInstance(mTabTitles[position],recordId,initializeFor,position,this);
    }
 
    @Override

@@ -550,8 +550,8 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
                         params.put("ClubId", RotaryApplication.getClubNumber());
                         params.put("ClubName", RotaryApplication.getClubName());
 
-                        WeakReference<NetworkRequests> mApiRequests = new WeakReference<>(new NetworkRequests());
-                        mApiRequests.get().webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddLikeNew.php", params, mContext.getString(R.string.dialog_msg_loading_data), true
+                        WeakReference<NetworkRequests> apiRequests = new WeakReference<>(new NetworkRequests());
+                        apiRequests.get().webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddLikeNew.php", params, mContext.getString(R.string.dialog_msg_loading_data), true
                                 , response -> {
 
                                     if (!CommonUtil.validateStringResponse(response)) {
@@ -820,12 +820,12 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
 
         // get references
         EditText etComment = dialogAddComment.findViewById(R.id.et_comment);
-        Spinner mSpinnerCommentTo = dialogAddComment.findViewById(R.id.spinner_comment);
+        Spinner spinnerCommentTo = dialogAddComment.findViewById(R.id.spinner_comment);
         Button btnCommentSubmit = dialogAddComment.findViewById(R.id.btn_comment_submit);
         Button btnCommentCancel = dialogAddComment.findViewById(R.id.btn_comment_cancel);
 
         // hide spinner
-        mSpinnerCommentTo.setVisibility(View.GONE);
+        spinnerCommentTo.setVisibility(View.GONE);
 
         // add listeners
         btnCommentCancel.setOnClickListener(new View.OnClickListener() {
@@ -853,8 +853,8 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingH
 
                     Log.i(TAG, "Params::" + params);
 
-                    WeakReference<NetworkRequests> mApiRequests = new WeakReference<>(new NetworkRequests());
-                    mApiRequests.get().webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddCommentNew.php", params, mContext.getString(R.string.dialog_msg_loading_data), true,
+                    WeakReference<NetworkRequests> apiRequests = new WeakReference<>(new NetworkRequests());
+                    apiRequests.get().webRequestPOSTString(mContext, "https://members.club-portal.example/member-login/android/iOSClubMeetingAddCommentNew.php", params, mContext.getString(R.string.dialog_msg_loading_data), true,
                             new IResponseListener() {
                                 @Override
                                 public void networkResponse(Object response) {
