@@ -122,8 +122,8 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
             if (intent.hasExtra("CONFERENCE_DETAILS")) {
                 // The key must match the one the launching screen used, and RotaryConference must
                 // be Parcelable for this read to work.
-                RotaryConference mRotaryConference = intent.getParcelableExtra("CONFERENCE_DETAILS");
-                placeDataToControls(mRotaryConference);
+                RotaryConference rotaryConference = intent.getParcelableExtra("CONFERENCE_DETAILS");
+                placeDataToControls(rotaryConference);
             }
         }
     }
@@ -132,8 +132,8 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
      * Returns on null without touching any view, leaving the defaults and hidden guest rows from
      * onCreate.
      */
-    private void placeDataToControls(RotaryConference mRotaryConference) {
-        if (mRotaryConference == null) {
+    private void placeDataToControls(RotaryConference rotaryConference) {
+        if (rotaryConference == null) {
             Log.e(TAG, "received null user registration details");
             return;
         }
@@ -144,7 +144,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         tvForNewRotarianValue.setText(getString(R.string.rs_20000));
         tvForRotaractorsValue.setText(getString(R.string.rs_4000));
         tvForChildValue.setText(getString(R.string.rs_2500));
-        tv_no_of_guest_value.setText(mRotaryConference.getNumberofGuests());
+        tv_no_of_guest_value.setText(rotaryConference.getNumberofGuests());
         // Html.fromHtml renders markup held inside the resource strings instead of showing the
         // tags as text.
         tvConfNote.setText(Html.fromHtml(getString(R.string.conf_note_fees)));
@@ -152,27 +152,27 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         // Acceptance "reject" in any letter case shows "Not Attending"; any other value is put
         // into registered_note as is, so "Accept" shows "Accept", and a null acceptance is
         // formatted by getString as the text "null".
-        if (!TextUtils.isEmpty(mRotaryConference.getAcceptance()) && mRotaryConference.getAcceptance().equalsIgnoreCase("reject")) {
+        if (!TextUtils.isEmpty(rotaryConference.getAcceptance()) && rotaryConference.getAcceptance().equalsIgnoreCase("reject")) {
             tvAttending.setText(Html.fromHtml(getString(R.string.registered_note, "Not Attending")));
         } else {
-            tvAttending.setText(Html.fromHtml(getString(R.string.registered_note, mRotaryConference.getAcceptance())));
+            tvAttending.setText(Html.fromHtml(getString(R.string.registered_note, rotaryConference.getAcceptance())));
         }
 
         // Remaining fields are copied straight from the getters with no checks for empty values.
-        tvNameValue.setText(mRotaryConference.getName());
-        tvSpouseNameValue.setText(mRotaryConference.getSpouseName());
-        tvChildAboveValue.setText(mRotaryConference.getNumberofChildrenBelow());
-        tvRotractorsValue.setText(mRotaryConference.getRotaractors());
-        tvPaymentAmountValue.setText(mRotaryConference.getPaymentAmount());
+        tvNameValue.setText(rotaryConference.getName());
+        tvSpouseNameValue.setText(rotaryConference.getSpouseName());
+        tvChildAboveValue.setText(rotaryConference.getNumberofChildrenBelow());
+        tvRotractorsValue.setText(rotaryConference.getRotaractors());
+        tvPaymentAmountValue.setText(rotaryConference.getPaymentAmount());
 
-        tvRegistrationTypeValue.setText(mRotaryConference.getMainType());
+        tvRegistrationTypeValue.setText(rotaryConference.getMainType());
 
-        tvAccomodation.setText(mRotaryConference.getAccomodation());
-        tvAccomodationMember.setText(mRotaryConference.getNumberofMember());
+        tvAccomodation.setText(rotaryConference.getAccomodation());
+        tvAccomodationMember.setText(rotaryConference.getNumberofMember());
 
         // Guest slots are handled independently: guest_1 empty and guest_2 set shows only the
         // second row, so the visible numbering can start at 2.
-        String guest_1 = mRotaryConference.getGuest_1();
+        String guest_1 = rotaryConference.getGuest_1();
         if (!TextUtils.isEmpty(guest_1)){
             view_guest_1.setVisibility(View.VISIBLE);
             tv_guest_1_name.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         }
 
         // Same show-or-hide rule as guest 1, for the second slot.
-        String guest_2 = mRotaryConference.getGuest_2();
+        String guest_2 = rotaryConference.getGuest_2();
         if (!TextUtils.isEmpty(guest_2)){
             view_guest_2.setVisibility(View.VISIBLE);
             tv_guest_2_name.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
 
 
         // Same rule for the third slot.
-        String guest_3 = mRotaryConference.getGuest_3();
+        String guest_3 = rotaryConference.getGuest_3();
         if (!TextUtils.isEmpty(guest_3)){
             view_guest_3.setVisibility(View.VISIBLE);
             tv_guest_3_name.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         }
 
         // Same rule for the fourth slot.
-        String guest_4 = mRotaryConference.getGuest_4();
+        String guest_4 = rotaryConference.getGuest_4();
         if (!TextUtils.isEmpty(guest_4)){
             view_guest_4.setVisibility(View.VISIBLE);
             tv_guest_4_name.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class ConferenceRegDetailsActivity extends AppCompatActivity {
         }
 
         // Same rule for the fifth and last slot; a sixth guest has no views.
-        String guest_5 = mRotaryConference.getGuest_5();
+        String guest_5 = rotaryConference.getGuest_5();
         if (!TextUtils.isEmpty(guest_5)){
             view_guest_5.setVisibility(View.VISIBLE);
             tv_guest_5_name.setVisibility(View.VISIBLE);

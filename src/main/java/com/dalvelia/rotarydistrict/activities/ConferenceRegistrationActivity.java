@@ -220,17 +220,17 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
         // recomputed either way.
         cbRotaractors.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 makeCalculation();
             }
         });
 
         cbAcomodation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Showing the accommodation row alone does not change the total, because its
                 // spinner still holds the first entry; the count is added once an entry is picked.
-                if (b) {
+                if (isChecked) {
                     llAccomodation.setVisibility(View.VISIBLE);
                     makeCalculation();
                 } else {
@@ -424,7 +424,7 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.i(TAG, "onItemSelected");
         // This outer catch only receives number parse errors thrown out of makeCalculation,
         // because each parse in the branches has its own catch.
@@ -938,8 +938,8 @@ public class ConferenceRegistrationActivity extends AppCompatActivity implements
      * has no cases.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Log.i(TAG, "isChecked::" + b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Log.i(TAG, "isChecked::" + isChecked);
         switch (compoundButton.getId()) {
 
         }

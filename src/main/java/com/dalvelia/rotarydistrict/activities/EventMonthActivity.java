@@ -532,13 +532,13 @@ public class EventMonthActivity extends AppCompatActivity implements IResponseLi
             // slot 0's list and header are both hidden; otherwise a new adapter over a copied list
             // is attached.
             if (districtEvents[i] != null) {
-                ArrayList<DistrictEvent> mDataList = new ArrayList<DistrictEvent>(Arrays.asList(districtEvents[i]));
+                ArrayList<DistrictEvent> dataList = new ArrayList<DistrictEvent>(Arrays.asList(districtEvents[i]));
                 // A new adapter and layout manager are created for each non-null month every time
                 // a response is parsed.
-                EventMonthAdapter eventsAdapter = new EventMonthAdapter(this, mDataList, this, selectId);
+                EventMonthAdapter eventsAdapter = new EventMonthAdapter(this, dataList, this, selectId);
                 rvMonths[counter].setLayoutManager(new LinearLayoutManager(this));
                 rvMonths[counter].setAdapter(eventsAdapter);
-                Log.i(TAG, "mDataList::" + mDataList.toString());
+                Log.i(TAG, "dataList::" + dataList.toString());
                 rvMonths[counter].setVisibility(View.VISIBLE);
                 tvMonths[counter].setVisibility(View.VISIBLE);
             } else {
