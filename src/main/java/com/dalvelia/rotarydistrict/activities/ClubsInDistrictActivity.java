@@ -72,7 +72,7 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.club_in_district_activity);
         mContext = this;
-        Toolbar mToolbar = findViewById(R.id.tb_club_in_district);
+        Toolbar toolbar = findViewById(R.id.tb_club_in_district);
         TextView tvTitle = findViewById(R.id.tb_text_clubs_in_district);
         tvNoItemFound = findViewById(R.id.tv_club_in_district);
         ivDtsHome = findViewById(R.id.iv_dts_home);
@@ -118,7 +118,7 @@ public class ClubsInDistrictActivity extends AppCompatActivity implements IRespo
         // Hidden at start because no filter is active yet.
         ivDtsHome.setVisibility(View.GONE);
         etDtsSearch.setHint(getString(R.string.text_hint_enter_club_name));
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -27,9 +27,9 @@ public class LeaderDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_leader_details);
         // The key must match the one the launching screen uses. If no extra is stored under it,
         // the result is null.
-        LeaderInfo mLeaderInfo = (LeaderInfo) getIntent().getParcelableExtra("PARCELABLE_LEADER_INFO");
+        LeaderInfo leaderInfo = getIntent().getParcelableExtra("PARCELABLE_LEADER_INFO");
         Toolbar mToolbar = findViewById(R.id.tb_leader_details);
-        ImageView mImageView = findViewById(R.id.iv_leader_details_pic);
+        ImageView imageView = findViewById(R.id.iv_leader_details_pic);
         TextView tvTitle = findViewById(R.id.tv_leader_details_name);
         TextView tvDesignation = findViewById(R.id.tv_leader_designation);
         TextView tvInfo = findViewById(R.id.tv_leader_details_info);
@@ -40,11 +40,11 @@ public class LeaderDetailsActivity extends AppCompatActivity {
         }
 
         // With no leader, the screen shows only the toolbar and the layout's default content.
-        if (mLeaderInfo != null) {
-            mImageView.setImageDrawable(getResources().getDrawable(mLeaderInfo.getImgResId()));
-            tvTitle.setText(mLeaderInfo.getName());
-            tvDesignation.setText(mLeaderInfo.getPosition());
-            tvInfo.setText(mLeaderInfo.getDetails());
+        if (leaderInfo != null) {
+            imageView.setImageDrawable(getResources().getDrawable(leaderInfo.getImgResId()));
+            tvTitle.setText(leaderInfo.getName());
+            tvDesignation.setText(leaderInfo.getPosition());
+            tvInfo.setText(leaderInfo.getDetails());
 
         }
     }

@@ -36,13 +36,13 @@ public class LeaderInfoActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        RecyclerView mRvLeaderInfo = findViewById(R.id.rv_leader_info);
+        RecyclerView rvLeaderInfo = findViewById(R.id.rv_leader_info);
         // A LinearLayoutManager built with only a context lays rows out vertically, one beneath
         // another.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mRvLeaderInfo.setLayoutManager(linearLayoutManager);
+        rvLeaderInfo.setLayoutManager(linearLayoutManager);
         LeaderInfoAdapter mAdapter = new LeaderInfoAdapter(this);
-        mRvLeaderInfo.setAdapter(mAdapter);
+        rvLeaderInfo.setAdapter(mAdapter);
     }
 
     @Override

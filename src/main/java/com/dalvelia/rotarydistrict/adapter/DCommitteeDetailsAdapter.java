@@ -171,12 +171,12 @@ public class DCommitteeDetailsAdapter extends RecyclerView.Adapter<DCommitteeDet
             if (dcMember.getUser_Photo() != null && !TextUtils.isEmpty(dcMember.getUser_Photo())) {
                 // The WeakReference holds the only reference to a new NetworkRequests, so get()
                 // may in principle return null once it is collected.
-                WeakReference<NetworkRequests> mNetworkRequests = new WeakReference<>(new NetworkRequests());
+                WeakReference<NetworkRequests> networkRequests = new WeakReference<>(new NetworkRequests());
 
                 // replaceFirst takes a regex, and "." matches any character, so the first
                 // character of the photo path is always removed, e.g. "./img/a.jpg" becomes
                 // "/img/a.jpg".
-                mNetworkRequests.get().webRequestGETImage(mContext, "https://directory.example/member-login/" + dcMember.getUser_Photo().replaceFirst(".", ""), mContext.getString(R.string.txt_loading_data), new IResponseListener() {
+                networkRequests.get().webRequestGETImage(mContext, "https://directory.example/member-login/" + dcMember.getUser_Photo().replaceFirst(".", ""), mContext.getString(R.string.txt_loading_data), new IResponseListener() {
                     @Override
                     public void networkResponse(Object response) {
                         // The callback may run after the holder is rebound to another member, so a

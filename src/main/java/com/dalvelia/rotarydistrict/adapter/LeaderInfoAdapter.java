@@ -96,11 +96,11 @@ public class LeaderInfoAdapter extends RecyclerView.Adapter<LeaderInfoAdapter.Le
         holder.rlLeaderInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntent = new Intent(mContext, LeaderDetailsActivity.class);
+                Intent intent = new Intent(mContext, LeaderDetailsActivity.class);
                 // LeaderInfo is passed as an extra, so it must stay Parcelable or Serializable;
                 // the key must match LeaderDetailsActivity.
-                mIntent.putExtra("PARCELABLE_LEADER_INFO", leaderInfo);
-                mContext.startActivity(mIntent);
+                intent.putExtra("PARCELABLE_LEADER_INFO", leaderInfo);
+                mContext.startActivity(intent);
             }
         });
     }
