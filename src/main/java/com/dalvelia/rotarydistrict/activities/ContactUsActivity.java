@@ -27,8 +27,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        Toolbar mToolbar = findViewById(R.id.tb_contact_us);
-        setSupportActionBar(mToolbar);
+        Toolbar toolbar = findViewById(R.id.tb_contact_us);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
