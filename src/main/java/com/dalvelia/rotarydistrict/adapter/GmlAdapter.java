@@ -54,7 +54,7 @@ public class GmlAdapter extends RecyclerView.Adapter<GmlAdapter.GmlHolder> {
     }
 
     class GmlHolder extends RecyclerView.ViewHolder {
-        GMLMonths.Month mGmlMonths;
+        GMLMonths.Month mMonth;
         TextView tvGmlMonth;
         int mPosition;
 
@@ -69,18 +69,18 @@ public class GmlAdapter extends RecyclerView.Adapter<GmlAdapter.GmlHolder> {
             if (null == quizMonth) {
                 return;
             }
-            mGmlMonths = quizMonth;
+            mMonth = quizMonth;
             mPosition = position;
             // The row label is built from HTML in the string resource, numbered from one, so
             // position 0 shows as item 1.
-            tvGmlMonth.setText(Html.fromHtml(mContext.getString(R.string.li_gml, position + 1, mGmlMonths.getQuizMonth())));
+            tvGmlMonth.setText(Html.fromHtml(mContext.getString(R.string.li_gml, position + 1, mMonth.getQuizMonth())));
 
             tvGmlMonth.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent gmlInstIntent = new Intent(mContext, QuizInstActivity.class);
                     // The extra key "MONTH" must match the key QuizInstActivity reads.
-                    gmlInstIntent.putExtra("MONTH", mGmlMonths.getQuizMonth());
+                    gmlInstIntent.putExtra("MONTH", mMonth.getQuizMonth());
                     mContext.startActivity(gmlInstIntent);
 
                 }
