@@ -42,8 +42,8 @@ public class FrgClubCelebration extends Fragment implements IResponseListener {
 
     private static final String TAG = FrgClubCelebration.class.getSimpleName();
     /**
-     * These values must match the celebrationType passed to newInstance. onCreateView compares
-     * celebrationType against the literals 0 and 1.
+     * These values must match the celebrationType passed to newInstance; onCreateView and
+     * CelebrationAdapter compare celebrationType against them.
      */
     public static final int CELEBRATION_BIRTHDAY = 0, CELEBRATION_WEDDING = 1;
     private static final String KEY_CELEBRATION_TYPE = "CLUB_CELEBRATION";
